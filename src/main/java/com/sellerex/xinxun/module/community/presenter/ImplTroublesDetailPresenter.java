@@ -1,0 +1,110 @@
+package com.sellerex.xinxun.module.community.presenter;
+
+import android.content.Context;
+
+import com.sellerex.xinxun.module.base.Presenter;
+import com.sellerex.xinxun.module.community.entity.TroublesDetailBean;
+import com.sellerex.xinxun.module.community.model.DynamicAndTroublesModel;
+import com.sellerex.xinxun.module.community.presenter.interfaced.ITroublesDetailPresenter;
+import com.sellerex.xinxun.module.community.view.ITroublesDetailView;
+import com.sellerex.xinxun.module.index.entity.CommentBean;
+
+/**
+ * Presenter for a trouble's detail page and its comments. The first comment load and a comment
+ * commit show progress, and their result callbacks hide it. Paging, the detail load and deletion
+ * show none.
+ */
+public class ImplTroublesDetailPresenter implements Presenter<ITroublesDetailView>,ITroublesDetailPresenter {
+
+    /**
+     * The field has the same name as its type. Where such a simple name is used, Java picks the
+     * variable, so ITroublesDetailView.x() below calls the field.
+     */
+    private ITroublesDetailView ITroublesDetailView;
+    private Context mContext;
+    private DynamicAndTroublesModel dynamicAndTroublesModel;
+
+    public ImplTroublesDetailPresenter(Context mContext, ITroublesDetailView ITroublesDetailView) {
+        this.mContext = mContext;
+        // This passes the constructor parameter, which shadows the field of the same name.
+        attachView(ITroublesDetailView);
+        dynamicAndTroublesModel = new DynamicAndTroublesModel(this);
+    }
+
+    @Override
+    public void attachView(ITroublesDetailView view) {
+        ITroublesDetailView = view;
+    }
+
+    @Override
+    public void detachView() {
+        // After this, every view call below throws NullPointerException, since none checks for
+        // null.
+        ITroublesDetailView = null;
+    }
+
+    @Override
+    public void loadTroublesDetailData(int troublesId) {
+        dynamicAndTroublesModel.getTroublesDetailData(troublesId);
+    }
+
+    @Override
+    public void loadCommentData(int evalId, String type, int pageNum, int pageSize) {
+        ITroublesDetailView.showProgress();
+        dynamicAndTroublesModel.getCommentData(evalId,type,pageNum,pageSize);
+    }
+
+    @Override
+    public void loadMoreCommentData(int evalId, String type, int pageNum, int pageSize) {
+        dynamicAndTroublesModel.getMoreComment(evalId,type,pageNum,pageSize);
+    }
+
+    @Override
+    public void showCommentData(CommentBean mCommentBean) {
+        ITroublesDetailView.hideProgress();
+        ITroublesDetailView.showCommentData(mCommentBean);
+    }
+
+    @Override
+    public void showMoreCommentData(CommentBean mCommentBean) {
+        ITroublesDetailView.showMoreCommentData(mCommentBean);
+    }
+
+    @Override
+    public void showTroublesData(TroublesDetailBean troublesDetailBean) {
+        ITroublesDetailView.showTroublesDetailData(troublesDetailBean);
+    }
+
+    @Override
+    public void commitComment(int evalId, String type, int userId, String content, int star) {
+        ITroublesDetailView.showProgress();
+        dynamicAndTroublesModel.commitComment(evalId,type,userId,content,star);
+    }
+
+    @Override
+    public void commitCommentSuccess() {
+        ITroublesDetailView.hideProgress();
+        ITroublesDetailView.commitCommentSuccess();
+    }
+
+    @Override
+    public void commitCommentFaile() {
+        ITroublesDetailView.hideProgress();
+        ITroublesDetailView.commitCommentFaile();
+    }
+
+    @Override
+    public void delComment(int userId, int commentId) {
+        dynamicAndTroublesModel.delComment(userId,commentId);
+    }
+
+    @Override
+    public void delCommentSuccess() {
+        ITroublesDetailView.delCommentSuccess();
+    }
+
+    @Override
+    public void delCommentFaile(String fails) {
+        ITroublesDetailView.delCommentFaile(fails);
+    }
+}

@@ -1,0 +1,107 @@
+package com.sellerex.xinxun.module.index.itemfactory;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.hedgehog.ratingbar.RatingBar;
+import com.sellerex.xinxun.R;
+import com.sellerex.xinxun.module.index.entity.IndexShopBean;
+
+import me.xiaopan.assemblyadapter.AssemblyItem;
+import me.xiaopan.assemblyadapter.AssemblyItemFactory;
+
+/**
+ * Builds rows for the index list. It is the only row factory here that shows typeName in the sales
+ * row.
+ */
+public class IndexListItemFactory extends AssemblyItemFactory<IndexListItemFactory.IndexListItem> {
+    private Context mContext;
+
+    public IndexListItemFactory(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public boolean isTarget(Object data) {
+        // Any IndexShopBean is rendered by this factory.
+        return data instanceof IndexShopBean;
+    }
+
+    @Override
+    public IndexListItemFactory.IndexListItem createAssemblyItem(ViewGroup parent) {
+        return new IndexListItemFactory.IndexListItem(R.layout.index_recycle_item, parent);
+    }
+
+    public class IndexListItem extends AssemblyItem<IndexShopBean> {
+        private ImageView provider_iv;
+        private TextView type_tv, name_tv, score_tv, distance_tv, sales_tv;
+        private RatingBar ratingBar;
+        private LinearLayout sale_ll;
+        private View line_view;
+
+        public IndexListItem(int itemLayoutId, ViewGroup parent) {
+            super(itemLayoutId, parent);
+        }
+
+        @Override
+        protected void onFindViews() {
+            provider_iv = (ImageView) findViewById(R.id.provider_iv);
+            name_tv = (TextView) findViewById(R.id.name_tv);
+            score_tv = (TextView) findViewById(R.id.score_tv);
+            type_tv = (TextView) findViewById(R.id.type_tv);
+            distance_tv = (TextView) findViewById(R.id.distance_tv);
+            ratingBar = (RatingBar) findViewById(R.id.ratingbar);
+            sales_tv = (TextView) findViewById(R.id.sales_tv);
+            sale_ll = (LinearLayout) findViewById(R.id.sale_ll);
+            line_view = findViewById(R.id.line_view);
+        }
+
+        @Override
+        protected void onConfigViews(Context context) {
+
+        }
+
+        @Override
+        protected void onSetData(int i, IndexShopBean item) {
+            // The item's image path is appended to a fixed server base URL.
+            String url = "http://203.0.113.10:8080/" + item.getImg();
+            // The placeholder shows until the image loads; centerCrop fills the view and crops the
+            // overflow.
+            Glide.with(mContext)
+                    .load(url)
+                    .centerCrop()
+                    .placeholder(R.mipmap.pic1)
+                    .crossFade()
+                    .into(provider_iv);
+            name_tv.setText(item.getName());
+            // The score label uses praises, the same value that drives the star bar.
+            score_tv.setText(item.getPraises() + "分");
+            // type_tv gets getType() here, while typeName goes to the sales row below.
+            type_tv.setText(item.getType());
+            // Skips an empty km and the literal text "null". A non-numeric km makes Double.valueOf
+            // throw NumberFormatException.
+            if (!TextUtils.isEmpty(item.getKm()) && !"null".equalsIgnoreCase(item.getKm())) {
+                // km is in metres, so "2500" gives 2500/1000 = "2.5km".
+                distance_tv.setText(Double.valueOf(item.getKm()) / 1000 + "km");
+            }
+            // Both branches set visibility, so a reused row never keeps the previous item's sales
+            // row state. A null or empty typeName hides the row and its divider.
+            if (TextUtils.isEmpty(item.getTypeName())) {
+                sale_ll.setVisibility(View.GONE);
+                line_view.setVisibility(View.GONE);
+            } else {
+                sale_ll.setVisibility(View.VISIBLE);
+                line_view.setVisibility(View.VISIBLE);
+                sales_tv.setText(item.getTypeName());
+            }
+
+            ratingBar.setStar(item.getPraises());
+        }
+    }
+}

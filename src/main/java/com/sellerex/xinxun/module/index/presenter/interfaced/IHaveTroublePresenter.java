@@ -1,0 +1,9 @@
+package com.sellerex.xinxun.module.index.presenter.interfaced;
+
+public interface IHaveTroublePresenter {
+    void cimmitTrouble(String userID, String contact, String contents, int dindanID);
+
+    void commitFaile();
+
+    void commitSuccess();
+}

@@ -1,0 +1,9 @@
+package com.sellerex.xinxun.module.index.presenter.interfaced;
+
+public interface IOrderPresenter {
+    void commitOrder(int uid, int pid, int qty, String price, String appoDate, String appoTime, String remaid);
+
+    void commitSuccess(String order_id);
+
+    void commitFaile();
+}

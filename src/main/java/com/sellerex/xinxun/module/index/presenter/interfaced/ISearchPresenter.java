@@ -1,0 +1,16 @@
+package com.sellerex.xinxun.module.index.presenter.interfaced;
+
+import com.sellerex.xinxun.module.index.entity.SearchShopBean;
+
+public interface ISearchPresenter {
+
+    void searchByKey(double lng, double lat, int page, String name, String orderType);
+
+    void searchMoreByKey(double lng, double lat, int page, String name, String orderType);
+
+    void showSearchData(SearchShopBean shopBean);
+
+    void showMoreSearchData(SearchShopBean shopBean);
+
+    void searchByKeyFaile();
+}
