@@ -171,7 +171,7 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
                 dynamics_detail_iv.setVisibility(View.VISIBLE);
                 // Image paths are relative and get joined to the server base URL.
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:8080/" + getImage[0])
+                        .load(BaseApi.IMAGE_BASEURL + getImage[0])
                         .centerCrop()
                         .placeholder(R.mipmap.pic2)
                         .crossFade()
@@ -189,7 +189,7 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
             }
             //加载头像
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + shopDynBean.getHeadImg())
+                    .load(BaseApi.IMAGE_BASEURL + shopDynBean.getHeadImg())
                     .centerCrop()
                     .placeholder(R.mipmap.mrgr)
                     .crossFade()

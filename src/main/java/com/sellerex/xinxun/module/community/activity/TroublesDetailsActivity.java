@@ -277,7 +277,7 @@ public class TroublesDetailsActivity extends AppCompatActivity implements ITroub
         // The head image path is relative and is appended to a fixed server base. The placeholder
         // shows while the image loads.
         Glide.with(mContext)
-                .load("http://203.0.113.1:8080/" + userProBean.getHeadImg())
+                .load(BaseApi.IMAGE_BASEURL + userProBean.getHeadImg())
                 .centerCrop()
                 .placeholder(R.mipmap.mrtx)
                 .crossFade()

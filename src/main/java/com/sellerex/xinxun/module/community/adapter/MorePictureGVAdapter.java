@@ -44,7 +44,7 @@ public class MorePictureGVAdapter extends CommonBaseAdapter {
         // Each element is appended to the fixed server base as a relative path. String
         // concatenation turns a null element into the text "null".
         Glide.with(context)
-                .load("http://203.0.113.10:8080/" + data.get(position))
+                .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + data.get(position))
                 .centerCrop()
                 .crossFade()
                 .into(dynamic_iv);

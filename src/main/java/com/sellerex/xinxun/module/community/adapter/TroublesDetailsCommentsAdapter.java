@@ -63,7 +63,7 @@ public class TroublesDetailsCommentsAdapter extends CommonBaseAdapter {
 
         // The placeholder covers the image while it loads. A null head image becomes the path
         // "null" under the base.
-        Glide.with(context).load("http://203.0.113.10:8080/" + dataBean.getHeadImg())
+        Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + dataBean.getHeadImg())
                 .centerCrop()
                 .placeholder(R.mipmap.mrtx)
                 .crossFade()

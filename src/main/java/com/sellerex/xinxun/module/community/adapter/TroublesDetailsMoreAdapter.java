@@ -40,7 +40,7 @@ public class TroublesDetailsMoreAdapter extends CommonBaseAdapter {
 
         // Same fixed server base as the other adapters. The placeholder shows until the head image
         // arrives.
-        Glide.with(context).load("http://203.0.113.10:8080/" + userProListBean.getHeadImg())
+        Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + userProListBean.getHeadImg())
                 .centerCrop()
                 .placeholder(R.mipmap.mrtx)
                 .crossFade()

@@ -67,7 +67,7 @@ public class DynamicsDetailItemFactory extends AssemblyItemFactory<DynamicsDetai
         protected void onSetData(int position, final CommentBean.CommentListBean.DataBean dataBean) {
 
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + dataBean.getHeadImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + dataBean.getHeadImg())
                     .centerCrop()
                     .placeholder(R.mipmap.mrtx)
                     .crossFade()

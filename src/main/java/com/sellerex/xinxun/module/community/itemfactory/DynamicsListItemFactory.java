@@ -79,7 +79,7 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
         protected void onSetData(int position, final ShopDynBean shopDynBean) {
 
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + shopDynBean.getHeadImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + shopDynBean.getHeadImg())
                     .centerCrop()
                     .placeholder(R.mipmap.mrtx)
                     .crossFade()
@@ -125,7 +125,7 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
                 dynamics_iv.setVisibility(View.VISIBLE);
                 // With one entry there was no comma, so the whole getImg string equals images[0].
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:8080/" + shopDynBean.getImg())
+                        .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + shopDynBean.getImg())
                         .centerCrop()
                         .placeholder(R.mipmap.pic2)
                         .crossFade()
@@ -201,7 +201,7 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
             ImageView imageView = (ImageView) holder.getView(R.id.dynamic_gv_item_iv);
 
             Glide.with(context)
-                            .load("http://203.0.113.10:8080/"+data.get(position))
+                            .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + data.get(position))
                             .placeholder(R.mipmap.pic1)
                             .centerCrop()
                             .crossFade()

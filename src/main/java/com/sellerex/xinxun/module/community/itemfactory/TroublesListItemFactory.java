@@ -63,7 +63,7 @@ public class TroublesListItemFactory extends AssemblyItemFactory<TroublesListIte
             // The avatar path from the bean is appended to the server base. R.mipmap.mrtx shows
             // while the image loads.
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + userProListBean.getHeadImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + userProListBean.getHeadImg())
                     .centerCrop()
                     .placeholder(R.mipmap.mrtx)
                     .crossFade()

@@ -68,7 +68,7 @@ public class OrderFinishedActivity extends AppCompatActivity {
         // shown until it arrives.
         if(!TextUtils.isEmpty(shopHeadImageStr)){
             shopImgs=shopHeadImageStr.split(",");
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + shopImgs[0]).centerCrop().placeholder(R.mipmap.pic1).crossFade().into(shopIv);
+            Glide.with(mContext).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + shopImgs[0]).centerCrop().placeholder(R.mipmap.pic1).crossFade().into(shopIv);
         }
     }
 

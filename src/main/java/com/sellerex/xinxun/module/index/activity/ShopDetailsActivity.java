@@ -330,7 +330,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
         final List<String> urls = new ArrayList<>();
         final List<String> urls2 = new ArrayList<>();
         for (String url : imagepath) {
-            urls.add("http://203.0.113.10:8080/" + url);
+            urls.add(BaseApi.IMAGE_BASEURL + url);
             urls2.add(url);
         }
 

@@ -36,7 +36,7 @@ public class IndexDetailCommentListAdapter extends CommonBaseAdapter {
 
         // getHeadImg is treated as a path relative to the server root. The placeholder shows while
         // loading, and centerCrop fills the square.
-        Glide.with(context).load("http://203.0.113.1:8080/" + dataBean.getHeadImg())
+        Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + dataBean.getHeadImg())
                 .placeholder(R.mipmap.mrgr)
                 .centerCrop()
                 .crossFade()

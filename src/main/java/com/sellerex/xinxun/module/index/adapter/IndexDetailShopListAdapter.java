@@ -34,7 +34,7 @@ public class IndexDetailShopListAdapter extends CommonBaseAdapter {
         TextView type_tv = holder.getView(R.id.type_tv);
         TextView score_tv = holder.getView(R.id.score_tv);
 
-        Glide.with(context).load("http://203.0.113.1:8080/" + detailReadShop.getImg()).placeholder(R.mipmap.pic1).centerCrop().crossFade().into(photo_iv);
+        Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + detailReadShop.getImg()).placeholder(R.mipmap.pic1).centerCrop().crossFade().into(photo_iv);
         name_tv.setText(detailReadShop.getName());
         // getKm is parsed as a number of metres. For example, "1500" shows as "1.5km". Text that
         // is not a number throws NumberFormatException, and 0 or less leaves the distance text

@@ -44,7 +44,7 @@ public class RecentDynamicsAdapter extends CommonBaseAdapter {
         // Head image path is appended to the server base address; pic1 shows until the load
         // finishes.
         Glide.with(context)
-                .load("http://203.0.113.10:8080/" + shopDynBean.getHeadImg())
+                .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + shopDynBean.getHeadImg())
                 .placeholder(R.mipmap.pic1)
                 .centerCrop()
                 .crossFade()
@@ -70,7 +70,7 @@ public class RecentDynamicsAdapter extends CommonBaseAdapter {
         }else if (urlArr.length == 1){
             dynamics_gv.setVisibility(View.GONE);
             dynamics_iv.setVisibility(View.VISIBLE);
-            Glide.with(context).load("http://203.0.113.10:8080/" + shopDynBean.getImg())
+            Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + shopDynBean.getImg())
                     .centerCrop().crossFade().into(dynamics_iv);
         }
         return convertView;
@@ -97,7 +97,7 @@ public class RecentDynamicsAdapter extends CommonBaseAdapter {
         public View getItemView(int position, View convertView, ViewHolder holder) {
             ImageView imageView = holder.getView(R.id.dynamic_gv_item_iv);
             Glide.with(context)
-                    .load("http://203.0.113.10:8080/" + String.valueOf((Object) data.get(position)))
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + String.valueOf((Object) data.get(position)))
                     .centerCrop()
                     .crossFade()
                     .into(imageView);

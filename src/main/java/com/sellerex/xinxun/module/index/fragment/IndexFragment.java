@@ -269,7 +269,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             for (AdBean adBean : adBeanList) {
                 // Each image path is appended to a fixed server prefix, so a path "x.jpg" becomes
                 // that prefix followed by "x.jpg".
-                urls.add("http://203.0.113.10:8080/" + adBean.getImg());
+                urls.add(BaseApi.IMAGE_BASEURL + adBean.getImg());
             }
             banner.setViewUrls(urls);
             banner.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {

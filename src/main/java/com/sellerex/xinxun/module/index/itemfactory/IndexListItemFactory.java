@@ -70,7 +70,7 @@ public class IndexListItemFactory extends AssemblyItemFactory<IndexListItemFacto
         @Override
         protected void onSetData(int i, IndexShopBean item) {
             // The item's image path is appended to a fixed server base URL.
-            String url = "http://203.0.113.10:8080/" + item.getImg();
+            String url = com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getImg();
             // The placeholder shows until the image loads; centerCrop fills the view and crops the
             // overflow.
             Glide.with(mContext)

@@ -61,7 +61,7 @@ public class ShopCommentListFactory extends AssemblyItemFactory<ShopCommentListF
         @Override
         protected void onSetData(int i, CommentBean.CommentListBean.DataBean item) {
             // The avatar path is appended to a fixed server base URL.
-            String url = "http://203.0.113.10:8080/"+item.getHeadImg();
+            String url = com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getHeadImg();
             // The mrgr placeholder shows until the avatar loads; centerCrop fills the round or
             // square image view.
             Glide.with(mContext)

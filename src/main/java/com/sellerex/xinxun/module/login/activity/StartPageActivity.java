@@ -71,6 +71,7 @@ public class StartPageActivity extends AppCompatActivity {
                 }
             }, 0);// 0秒后执行
         } else {
+            new LoginAndRegisterModel(mContext).getGuideImage();
             /**
              * 延迟1秒钟，进入引导页或主页
              */

@@ -47,8 +47,9 @@ public class LoginAndRegisterModel {
         this.mContext = mContext;
     }
 
-    public LoginAndRegisterModel(IFindPswPresenter iFindPswPresenter) {
+    public LoginAndRegisterModel(Context mContext, IFindPswPresenter iFindPswPresenter) {
         whereInto = 2;
+        this.mContext = mContext;
         this.iFindPswPresenter = iFindPswPresenter;
     }
 

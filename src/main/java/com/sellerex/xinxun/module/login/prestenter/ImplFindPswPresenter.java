@@ -19,7 +19,7 @@ public class ImplFindPswPresenter implements Presenter<IFindPswView>,IFindPswPre
         this.mContext=cx;
         // The view is attached before the model is built, so callbacks from the model find it set.
         this.attachView(mview);
-        loginAndRegisterModel=new LoginAndRegisterModel(this);
+        loginAndRegisterModel=new LoginAndRegisterModel(mContext, this);
     }
     @Override
     public void findPsw(String password, String phoneNum) {

@@ -193,7 +193,7 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
             // The avatar URL is the server prefix followed by the relative path the article
             // carries.
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + newsDetailBean.getArticle().getHeadImg())
+                    .load(BaseApi.IMAGE_BASEURL + newsDetailBean.getArticle().getHeadImg())
                     .centerCrop()
                     .placeholder(com.sellerex.xinxun.R.mipmap.mrtx)
                     .crossFade()
@@ -380,7 +380,7 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
                 SharePopupWindow window = new SharePopupWindow(this,
                         "http://www.news.example/app/article/shareArticle.api?articleId=" + newId,
                         title,
-                        "http://203.0.113.10:8080/" + headImage,
+                        BaseApi.IMAGE_BASEURL + headImage,
                         contentLl);
                 break;
             case R.id.send_btn:

@@ -40,7 +40,7 @@ public class NewsDetailArticleListAdapter extends CommonBaseAdapter {
         TextView comment_count_tv = (TextView) holder.getView(R.id.comment_count_tv);
         // getHeadImg is a relative path that gets the fixed server base prepended. pic1 is shown
         // while the image loads.
-        Glide.with(context).load("http://203.0.113.10:8080/"+newsDetailArticleList.getHeadImg()).placeholder(R.mipmap.pic1)
+        Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + newsDetailArticleList.getHeadImg()).placeholder(R.mipmap.pic1)
                 .centerCrop().crossFade().into(picture_iv);
         newstitle_tv.setText(newsDetailArticleList.getTitle());
         newcontent_tv.setText(newsDetailArticleList.getDes());

@@ -42,7 +42,7 @@ public class NewsDetailCommentListAdapter extends CommonBaseAdapter{
         TextView time_tv = (TextView) holder.getView(R.id.time_tv);
         TextView comment_tv = (TextView) holder.getView(R.id.dynamics_detail_tv);
         final TextView delete_tv = (TextView) holder.getView(R.id.delete_tv);
-        Glide.with(context).load("http://203.0.113.10:8080/"+dataBean.getHeadImg()).centerCrop().placeholder(R.mipmap.mrtx)
+        Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + dataBean.getHeadImg()).centerCrop().placeholder(R.mipmap.mrtx)
                 .crossFade().into(photo_iv);
         //显示删除
         if (LoginAndRegisterModel.user.getId()==((CommentBean.CommentListBean.DataBean) data.get(position)).getUserId()){

@@ -100,7 +100,7 @@ public class NewsAdvancedFragment extends Fragment implements SwipeRefreshLayout
             //存储图片url的list
             List<String> urls = new ArrayList<>();
             for (NewsAdList newsAdList : adLists) {
-                urls.add("http://203.0.113.10:8080/" + newsAdList.getImg());
+                urls.add(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + newsAdList.getImg());
             }
             // 设置图片
             banner.setViewUrls(urls);

@@ -102,7 +102,7 @@ public class NewsBeginnerFragment extends Fragment implements SwipeRefreshLayout
             List<String> urls = new ArrayList<>();
             for (NewsAdList newsAdList : adLists) {
                 // Image paths are relative and get the fixed server base prepended.
-                urls.add("http://203.0.113.10:8080/" + newsAdList.getImg());
+                urls.add(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + newsAdList.getImg());
             }
             // 设置图片
             banner.setViewUrls(urls);

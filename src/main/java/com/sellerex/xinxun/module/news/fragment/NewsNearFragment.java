@@ -104,7 +104,7 @@ public class NewsNearFragment extends Fragment implements SwipeRefreshLayout.OnR
             Iterator<NewsAdList> iterator=adLists.iterator();
             while (iterator.hasNext()){
                 NewsAdList newsAdList=iterator.next();
-                urls.add("http://203.0.113.10:8080/" + newsAdList.getImg());
+                urls.add(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + newsAdList.getImg());
             }
             banner.setViewUrls(urls);
             banner.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {

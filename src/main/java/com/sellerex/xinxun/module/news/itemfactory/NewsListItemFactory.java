@@ -70,7 +70,7 @@ public class NewsListItemFactory extends AssemblyItemFactory<NewsListItemFactory
             // getHeadImg is taken as a path relative to the server root, so the URL is the fixed
             // base plus that path; pic1 shows until the image arrives.
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/"+articleListBean.getHeadImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + articleListBean.getHeadImg())
                     .centerCrop()
                     .placeholder(R.mipmap.pic1)
                     .crossFade()

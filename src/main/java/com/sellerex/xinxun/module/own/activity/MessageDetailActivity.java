@@ -53,7 +53,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                     content_tv.setText(sjBean.getContent());
                     // The image path is appended to a fixed server prefix. mrtx shows while the
                     // image loads.
-                    Glide.with(this).load("http://203.0.113.1:8080/"+sjBean.getShopImg())
+                    Glide.with(this).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + sjBean.getShopImg())
                             .centerCrop()
                             .crossFade()
                             .placeholder(R.mipmap.mrtx)
@@ -65,7 +65,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                     nameTv.setText(plBean.getUserName());
                     dataTv.setText(plBean.getCreateTime());
                     content_tv.setText(plBean.getContent());
-                    Glide.with(this).load("http://203.0.113.1:8080/"+plBean.getUserImg())
+                    Glide.with(this).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + plBean.getUserImg())
                             .centerCrop()
                             .crossFade()
                             .placeholder(R.mipmap.mrtx)

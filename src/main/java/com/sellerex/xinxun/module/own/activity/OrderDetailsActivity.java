@@ -74,7 +74,7 @@ public class OrderDetailsActivity extends AppCompatActivity implements IOrderDet
         // shopHeadImg is a relative path appended to the server base. When it is null or empty the
         // load is skipped and shopIv keeps its layout image.
         if (!TextUtils.isEmpty(shopHeadImg))
-            Glide.with(mContext).load("http://203.0.113.10:8080/"+shopHeadImg).centerCrop().placeholder(R.mipmap.pic1).crossFade().into(shopIv);
+            Glide.with(mContext).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + shopHeadImg).centerCrop().placeholder(R.mipmap.pic1).crossFade().into(shopIv);
 
     }
 

@@ -265,7 +265,7 @@ public class PersonalActivity extends AppCompatActivity implements IPersonalView
         if (TextUtils.isEmpty(this.user.getUser().getHeadImg())) {
             photoIv.setImageResource(R.mipmap.mrgr);
         } else {
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + this.user.getUser().getHeadImg())
+            Glide.with(mContext).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + this.user.getUser().getHeadImg())
                     .centerCrop()
                     .crossFade()
                     .into(photoIv);

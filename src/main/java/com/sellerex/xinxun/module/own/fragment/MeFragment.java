@@ -105,7 +105,7 @@ public class MeFragment extends Fragment implements IMeView {
             photoIv.setImageResource(R.mipmap.mrgr);
         }else{
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/"+LoginAndRegisterModel.user.getHeadImg())
+                    .load(BaseApi.IMAGE_BASEURL + LoginAndRegisterModel.user.getHeadImg())
                     .centerCrop()
                     .crossFade()
                     .into(photoIv);
@@ -189,7 +189,7 @@ public class MeFragment extends Fragment implements IMeView {
                 startActivity(intent);
                 break;
             case R.id.me_recommend_ll:
-                new SharePopupWindow(getActivity(),"http://android.myapp.com/myapp/detail.htm?apkName=com.sellerex.xinxun","来自咻修的分享","http://203.0.113.10:8080/user/20160707/logo.png",meMainLl);
+                new SharePopupWindow(getActivity(),"http://android.myapp.com/myapp/detail.htm?apkName=com.sellerex.xinxun","来自咻修的分享",BaseApi.IMAGE_LOGO,meMainLl);
                 break;
             case R.id.me_advice_ll:
                 if (!BaseApi.isLogin){
@@ -290,7 +290,7 @@ public class MeFragment extends Fragment implements IMeView {
                     photoIv.setImageResource(R.mipmap.mrgr);
                 } else {
                     Glide.with(mContext)
-                            .load("http://203.0.113.10:8080/" + headimg)
+                            .load(BaseApi.IMAGE_BASEURL + headimg)
                             .centerCrop()
                             .crossFade()
                             .into(photoIv);

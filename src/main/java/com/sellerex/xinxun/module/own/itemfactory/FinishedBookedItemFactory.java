@@ -75,7 +75,7 @@ public class FinishedBookedItemFactory extends AssemblyItemFactory<FinishedBooke
         protected void onSetData(final int position, OrderBean.BookOrderListBean bookOrderListBean) {
             // The URL is a fixed server prefix followed by the shop image path.
             Glide.with(mContext)
-                    .load( "http://203.0.113.10:8080/"+bookOrderListBean.getShopImg())
+                    .load( com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + bookOrderListBean.getShopImg())
                     .centerCrop()
                     .placeholder(R.mipmap.pic1)
                     .crossFade()

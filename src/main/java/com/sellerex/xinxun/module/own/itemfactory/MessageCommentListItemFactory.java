@@ -92,7 +92,7 @@ public class MessageCommentListItemFactory extends AssemblyItemFactory<MessageCo
         protected void onSetData(final int position, final MessageBean.PlListBean plListBean) {
 
             Glide.with(mContext)
-                    .load( "http://203.0.113.10:8080/"+plListBean.getUserImg())
+                    .load( com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + plListBean.getUserImg())
                     .centerCrop()
                     .crossFade()
                     .placeholder(R.mipmap.mrtx)

@@ -96,7 +96,7 @@ public class MessageShopListItemFactory extends AssemblyItemFactory<MessageShopL
         @Override
         protected void onSetData(final int i, final MessageBean.SjListBean item) {
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + item.getShopImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getShopImg())
                     .centerCrop()
                     .crossFade()
                     .placeholder(R.mipmap.mrtx)

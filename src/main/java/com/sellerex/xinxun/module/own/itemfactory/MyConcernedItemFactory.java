@@ -98,7 +98,7 @@ public class MyConcernedItemFactory extends AssemblyItemFactory<MyConcernedItemF
                 checkbox_ll.setVisibility(View.VISIBLE);
             }
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + item.getImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getImg())
                     .centerCrop()
                     .placeholder(R.mipmap.pic1)
                     .crossFade()

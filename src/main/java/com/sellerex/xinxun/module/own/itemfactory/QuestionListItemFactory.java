@@ -64,7 +64,7 @@ public class QuestionListItemFactory extends AssemblyItemFactory<QuestionListIte
             // The image path from the item is appended to a fixed server base. The mrtx
             // placeholder stays in place until the load finishes.
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + item.getHeadImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getHeadImg())
                     .centerCrop()
                     .crossFade()
                     .placeholder(R.mipmap.mrtx)

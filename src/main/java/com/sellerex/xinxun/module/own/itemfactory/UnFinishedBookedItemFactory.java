@@ -69,7 +69,7 @@ public class UnFinishedBookedItemFactory extends AssemblyItemFactory<UnFinishedB
         @Override
         protected void onSetData(final int i, OrderBean.BookOrderListBean item) {
             Glide.with(mContext)
-                    .load("http://203.0.113.10:8080/" + item.getShopImg())
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getShopImg())
                     .centerCrop()
                     .placeholder(R.mipmap.pic1)
                     .crossFade()

@@ -20,7 +20,7 @@ public interface INewsDetailPrestent {
 
     void loadMoreCommentList(int articleId , String articleType,int page ,int pageSize);
 
-    void commitComment(int articleId , String articleType ,int userId ,String user_name,String articleComent);
+    void commitComment(int articleId , String articleType ,int userId ,String user_name,int star);
 
     void delComment(int articleCommentId,int userId);
 

@@ -1,0 +1,7 @@
+package com.sellerex.xinxun.module.index.entity;
+
+/**
+ * 广告的开始/结束时间
+ */
+public class StartOrEndTimeBean {
+}

@@ -1,0 +1,7 @@
+package com.sellerex.xinxun.utils;
+
+/**
+ * Status bar tint helper; MeFragment only declares a field of this type.
+ */
+public class SystemBarTintManager {
+}
