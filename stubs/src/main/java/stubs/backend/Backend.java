@@ -34,7 +34,7 @@ public class Backend {
     }
 
     /** The seed files, one per part of the app; each holds top-level arrays and objects of the db. */
-    private static final String[] SEEDS = {"login"};
+    private static final String[] SEEDS = {"login", "common", "index", "news", "community", "own"};
 
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -47,6 +47,11 @@ public class Backend {
     public Backend(int port) throws IOException {
         reset();
         LoginApi.register(this);
+        CommonApi.register(this);
+        IndexApi.register(this);
+        NewsApi.register(this);
+        CommunityApi.register(this);
+        OwnApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/app/", this::serveApi);
         server.createContext("/img/", this::serveImage);
@@ -104,9 +109,13 @@ public class Backend {
 
     /** The next free id of a table. */
     public int nextId(String table) {
+        return nextId(table, "id");
+    }
+
+    public int nextId(String table, String idField) {
         int max = 0;
         for (JsonElement row : table(table)) {
-            max = Math.max(max, row.getAsJsonObject().get("id").getAsInt());
+            max = Math.max(max, row.getAsJsonObject().get(idField).getAsInt());
         }
         return max + 1;
     }

@@ -87,6 +87,10 @@ class LoginApi {
         user.addProperty("mobile", "");
         user.addProperty("status", 0);
         b.table("users").add(user);
+        JsonObject welcome = new JsonObject();
+        welcome.addProperty("title", "欢迎加入咻修");
+        welcome.addProperty("content", "欢迎使用咻修，找维修店、看资讯、问问题，都在这里。");
+        CommonApi.addMessage(b, user.get("id").getAsInt(), "xt", welcome);
         return user;
     }
 
