@@ -49,6 +49,7 @@ public class Backend {
         LoginApi.register(this);
         CommonApi.register(this);
         IndexApi.register(this);
+        ShopApi.register(this);
         NewsApi.register(this);
         CommunityApi.register(this);
         OwnApi.register(this);
