@@ -301,9 +301,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
                 initDynamic(shopDetailBeen.getShopDyn());
             }
             //看过该店铺的还看过
-            if (shopDetailBeen.getShopList() != null&& shopDetailBeen.getShopList().size()!=0) {
                 initShopList(shopDetailBeen.getShopList());
-            }
             //最近评论
              if (shopDetailBeen.getComment().getData() != null&& shopDetailBeen.getComment().getData().size()!=0) {
                  initComment(shopDetailBeen.getComment().getData());

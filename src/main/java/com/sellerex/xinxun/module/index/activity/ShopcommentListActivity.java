@@ -234,6 +234,7 @@ public class ShopcommentListActivity extends AppCompatActivity implements IComme
             mData.clear();
 
             if (mAdapter != null) {
+                mAdapter.setLoadMoreEnd(false);
                 mAdapter.notifyDataSetChanged();
             }
         }
