@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
 import com.sellerex.xinxun.module.own.entity.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public abstract class AppTestBase {
         backend.reset();
         BaseApi.isLogin = false;
         LoginAndRegisterModel.user = new User.UserBean();
+    }
+
+    /** Lets queued work (such as ButterKnife re-enabling clicks) run before the looper is reset. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds (10 s of real time at most). */

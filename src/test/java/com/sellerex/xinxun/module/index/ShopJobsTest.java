@@ -34,7 +34,6 @@ import com.sellerex.xinxun.module.index.activity.ShopcommentListActivity;
 import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
 import com.sellerex.xinxun.thirdbase.activity.ChatActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,11 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopJobsTest extends AppTestBase {
 
     /** Runs what a test leaves queued, such as the click debouncer's re-enabling, before the looper is reset. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void detailsShowShopGoodsDynamicsNearbyShopsAndLatestComments() throws Exception {
         addDynamic(2, "新到一批原装屏幕");
