@@ -479,9 +479,11 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
                 if(flag==0&&imageTime==preList.size()){
                     mPresenter.commitShop(LoginAndRegisterModel.user.getId(), shopname, base64Image, openTime, contactname, address, phone,imgYy,imgGt);
                     imageTime=0;
+                    base64Image=null;
                 }else if (flag==1&&imageTime==(preList.size()-1)){
                     mPresenter.commitShop(LoginAndRegisterModel.user.getId(), shopname, base64Image, openTime, contactname, address, phone,imgYy,imgGt);
                     imageTime=0;
+                    base64Image=null;
                 }
             }
         }

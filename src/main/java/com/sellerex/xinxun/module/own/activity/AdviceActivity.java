@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.sellerex.xinxun.R;
+import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
 import com.sellerex.xinxun.module.own.presenter.ImplAdvicePresenter;
 import com.sellerex.xinxun.module.own.view.IAdviceView;
 
@@ -61,7 +62,7 @@ public class AdviceActivity extends AppCompatActivity implements IAdviceView {
                 String phoneStr = phoneEt.getText().toString();
                 // Only the advice text is required; an empty phone number is still sent.
                 if (!TextUtils.isEmpty(adviceStr)) {
-                    mPresenter.commitAdvice(5, adviceStr, phoneStr);
+                    mPresenter.commitAdvice(LoginAndRegisterModel.user.getId(), adviceStr, phoneStr);
                 }else {
                     Toast.makeText(this,"反馈内容不能为空",Toast.LENGTH_SHORT).show();
                 }

@@ -67,7 +67,7 @@ public class OwnModel {
 	private int type;
 
 	/**
-	 * This is the only constructor that sets mContext, which getUserData needs to write to
+	 * This constructor and the IMePresenter one set mContext, which getUserData needs to write to
 	 * SharedPrefsUtil.
 	 */
 	public OwnModel(Context context,IPersonalPresenter iPersonalPresenter) {
@@ -102,7 +102,8 @@ public class OwnModel {
 	/**
 	 * The 123 marker makes getUserData send results to mePresenter instead of iPersonalPresenter.
 	 */
-	public OwnModel(IMePresenter mePresenter) {
+	public OwnModel(Context context, IMePresenter mePresenter) {
+		this.mContext = context;
 		this.type = 123;
 		this.mePresenter = mePresenter;
 	}

@@ -20,7 +20,7 @@ public class ImplMePresenter implements Presenter<IMeView>,IMePresenter{
         attachView(iMeView);
         // The view is attached before OwnModel is built, so the field is set when the model
         // receives this presenter.
-        ownModel =new OwnModel(this);
+        ownModel =new OwnModel(mContext, this);
     }
     @Override
     public void attachView(IMeView iMeView) {
