@@ -92,6 +92,7 @@ public class MeJobsTest extends AppTestBase {
                         && me(main).findViewById(R.id.dian_iv).getVisibility() == View.VISIBLE;
             }
         });
+        assertEquals(2, SharedPrefsUtil.getValue(context, "status", 0));
         tapMe(main, R.id.addshop_ll);
         waitForToast("商户信息审核已通过,不能重复添加");
         int[] rows = {R.id.me_concern_ll, R.id.me_order_ll, R.id.me_question_ll, R.id.me_advice_ll, R.id.me_setting_ll};
@@ -217,14 +218,21 @@ public class MeJobsTest extends AppTestBase {
         cell(grid, 2).findViewById(R.id.release_gv_item_del_iv).performClick();
         assertEquals(3, grid.getAdapter().getCount());
 
+        JsonObject user = backend.find("users", "id", "1");
+        user.addProperty("status", 1);
+        tap(add.findViewById(R.id.commit_tv));
+        waitForToast("商户信息待审核中");
+        assertFalse(add.isFinishing());
+        user.addProperty("status", 3);
         tap(add.findViewById(R.id.commit_tv));
         waitForToast("添加商户成功");
         assertTrue(add.isFinishing());
         JsonObject apply = backend.table("shopApplies").get(0).getAsJsonObject();
         assertEquals("李记维修", apply.get("name").getAsString());
         assertEquals("09:05-18:30", apply.get("open").getAsString());
+        assertEquals(1, backend.table("shopApplies").size());
         assertEquals(2, apply.get("img").getAsString().split(",").length);
-        assertEquals(1, backend.find("users", "id", "1").get("status").getAsInt());
+        assertEquals(1, user.get("status").getAsInt());
 
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         waitFor(new Callable<Boolean>() {
