@@ -38,7 +38,6 @@ import com.sellerex.xinxun.module.own.activity.SettingActivity;
 import com.sellerex.xinxun.module.own.fragment.MeFragment;
 import com.sellerex.xinxun.utils.SharedPrefsUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,13 +45,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreviewActivity;
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -329,15 +326,6 @@ public class MeJobsTest extends AppTestBase {
         BaseApi.isLogin = true;
         SharedPrefsUtil.putValue(context, "userId", id);
         SharedPrefsUtil.putValue(context, "username", userName);
-    }
-
-    @Before
-    public void enableClicks() throws Exception {
-        // A click debounced at the end of an earlier test is enabled again by a runnable that the
-        // looper reset dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static void idle() throws Exception {
