@@ -278,7 +278,7 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
                 finish();
                 break;
             case R.id.totop_iv://回到顶部
-                mDynamics_lv.scrollTo(0, 0);
+                mDynamics_lv.setSelection(0);
                 break;
             case R.id.send_btn://发送按钮
                 //发表评论
@@ -425,6 +425,9 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
         // initAdapter appends the fresh page 1 to it.
         if (mData != null) {
             mData.clear();
+        }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
         }
         PAGE_NUM = 1;
         mPresenter.loadCommentData(shopDynBean.getId(), type, PAGE_NUM, PAGE_SIZE);

@@ -172,9 +172,11 @@ public class TroublesSearchActivity extends AppCompatActivity implements ISearch
 
     @Override
     public void showTroublesList(TroublesBean troublesBean) {
-        // A null or empty first page shows the empty-list text in place of the list. The refresh
-        // spinner is stopped in both cases.
+        // A null or empty first page shows the empty-list text in place of the list, and a page
+        // with rows shows the list again. The refresh spinner is stopped in both cases.
         if (troublesBean.getUserProList() != null && troublesBean.getUserProList().size() != 0) {
+            nulllistTv.setVisibility(View.GONE);
+            swipeLayout.setVisibility(View.VISIBLE);
             initAdapter(troublesBean.getUserProList());
         } else {
             nulllistTv.setVisibility(View.VISIBLE);
@@ -211,6 +213,9 @@ public class TroublesSearchActivity extends AppCompatActivity implements ISearch
         // The list is cleared in place because the adapter holds this same list object.
         if (mData != null) {
             mData.clear();
+        }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
         }
         PAGE_NUM = 1;
         mPresenter.loadTroublesData(PAGE_NUM, keyWord);

@@ -170,6 +170,9 @@ public class BusinessDynamicsFragment extends Fragment implements SwipeRefreshLa
         if (mData != null) {
             mData.clear();
         }
+        if (null != mAdapter) {
+            mAdapter.setLoadMoreEnd(false);
+        }
         PAGE_NUM = 1;
         if (null != mPresenter) {
             mPresenter.loadDynamicData(PAGE_NUM,userId);

@@ -94,6 +94,9 @@ public class TroubleshootingFragment extends Fragment implements SwipeRefreshLay
         if (mData != null) {
             mData.clear();
         }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
+        }
         PAGE_NUM = 1;
         mPresenter.loadTroublesData(PAGE_NUM);
     }
