@@ -34,7 +34,6 @@ import com.sellerex.xinxun.utils.SharedPrefsUtil;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -304,12 +303,6 @@ public class CommunityJobsTest extends AppTestBase {
         click(search, R.id.clear_tv);
         assertEquals("", SharedPrefsUtil.getValue(context, "troubleKeyWord", ""));
         assertFalse(popup.isShowing());
-    }
-
-    /** Runs what the last clicks posted (ButterKnife takes no click until its post has run). */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- helpers
