@@ -10,7 +10,7 @@ public interface ITroublesPresenter {
 
     void showMoreTroublesData(TroublesBean troublesBean);
 
-    void loadTroublesData(int pageNum);
+    void loadTroublesData(int useid);
 
-    void loadMoreTroublesData(int pageNum);
+    void loadMoreTroublesData(int useid);
 }
