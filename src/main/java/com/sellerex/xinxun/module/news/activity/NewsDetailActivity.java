@@ -310,9 +310,10 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
     }
 
     /**
-     * The result goes to showComment, which replaces the list rather than appending to it.
+     * Reloads from page 1, because showComment replaces the list rather than appending to it.
      */
     public void onRefresh() {
+        PAGE_NUM = 1;
         mPrestent.loadCommentList(newId, type, PAGE_NUM, size);
     }
 

@@ -217,7 +217,7 @@ public class NewsAdvancedFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //当有数据的时候才能点击进入
-        if (position <= mData.size()) {
+        if (mData != null && position > 0 && position <= mData.size()) {
             // Position 0 is the header, so list position p maps to mData index p - 1. Positions
             // above mData.size(), such as the load-more row, are skipped.
             NewsDetailArticleList articleListBean = (NewsDetailArticleList) mData.get(position - 1);
