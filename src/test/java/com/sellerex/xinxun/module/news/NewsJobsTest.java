@@ -1,10 +1,12 @@
 package com.sellerex.xinxun.module.news;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,15 +21,19 @@ import com.sellerex.xinxun.module.news.activity.NewsSearchActivity;
 import com.sellerex.xinxun.module.news.fragment.NewsBeginnerFragment;
 import com.sellerex.xinxun.module.news.fragment.NewsNearFragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +70,214 @@ public class NewsJobsTest extends AppTestBase {
         waitForRows((ListView) near.getView().findViewById(R.id.news_lv), 1 + 3 + 1);
         clickBanner(near.getView());
         waitForToast("广告图为空");
+    }
+
+    @Test
+    public void articleOpensFromARowWithContentRelatedArticleAndCommentPages() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_news_rb);
+        ListView list = (ListView) fragment(main, NewsBeginnerFragment.class).getView().findViewById(R.id.news_lv);
+        waitForRows(list, 1 + 10 + 1);
+        list.performItemClick(row(list, 1), 1, 1);
+        NewsDetailActivity detail = next(main, NewsDetailActivity.class);
+        waitForText(detail, R.id.title_tv, "送修前要做的准备");
+        assertEquals("资讯小编", text(detail, R.id.name_tv));
+        assertEquals("2016-07-13 10:00", text(detail, R.id.time_tv));
+        WebView web = (WebView) detail.findViewById(R.id.newsdetail_wb);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("<p>备份、退出账号、记下故障现象。</p>"));
+
+        ListView comments = (ListView) detail.findViewById(R.id.evaluate_lv);
+        assertEquals(10 + 1, comments.getAdapter().getCount());
+        View footer = row(comments, 10);
+        assertEquals("更多评论...", text(footer, R.id.text_loadMoreListItem_end));
+        footer.performClick();
+        waitForRows(comments, 12 + 1);
+        assertEquals("写得很实用", text(row(comments, 11), R.id.dynamics_detail_tv));
+        footer.performClick();
+        assertEquals("THE END", text(footer, R.id.text_loadMoreListItem_end));
+
+        ListView related = (ListView) detail.findViewById(R.id.readed_lv);
+        assertEquals("充电口接触不良的自查", text(row(related, 0), R.id.newstitle_tv));
+        related.performItemClick(row(related, 0), 0, 0);
+        NewsDetailActivity next = next(detail, NewsDetailActivity.class);
+        waitForText(next, R.id.title_tv, "充电口接触不良的自查");
+    }
+
+    @Test
+    public void commentNeedsLoginAndTextThenShowsAtOnceAndCountGrows() throws Exception {
+        NewsDetailActivity detail = detail(12);
+        waitForCount(detail, "12人评价");
+        type(detail, R.id.comment_et, "好文章");
+        tap(detail, R.id.send_btn);
+        assertEquals("您还没有登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        loginAsUser1();
+        type(detail, R.id.comment_et, "   ");
+        tap(detail, R.id.send_btn);
+        waitForToast("评论内容不能为空");
+        type(detail, R.id.comment_et, "好文章");
+        tap(detail, R.id.send_btn);
+        waitForToast("评论发布成功");
+        waitForCount(detail, "13人评价");
+        ListView comments = (ListView) detail.findViewById(R.id.evaluate_lv);
+        assertEquals("好文章", text(row(comments, 0), R.id.dynamics_detail_tv));
+        assertEquals("", text(detail, R.id.comment_et));
+    }
+
+    @Test
+    public void ownCommentIsDeletedAfterTheConfirmAndTheListGoesBackToPageOne() throws Exception {
+        loginAsUser1();
+        NewsDetailActivity detail = detail(12);
+        waitForCount(detail, "12人评价");
+        ListView comments = (ListView) detail.findViewById(R.id.evaluate_lv);
+        row(comments, 10).performClick();
+        waitForRows(comments, 12 + 1);
+        assertEquals(View.GONE, row(comments, 1).findViewById(R.id.delete_tv).getVisibility());
+        View own = row(comments, 0);
+        assertEquals("电池确实不能总充满", text(own, R.id.dynamics_detail_tv));
+        own.findViewById(R.id.delete_tv).performClick();
+        final AlertDialog[] confirm = new AlertDialog[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                confirm[0] = ShadowAlertDialog.getLatestAlertDialog();
+                return confirm[0] != null && confirm[0].isShowing();
+            }
+        });
+        assertEquals("确认删除该评论?", shadowOf(confirm[0]).getMessage().toString());
+        confirm[0].getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitForCount(detail, "11人评价");
+        waitForRows(comments, 10 + 1);
+        assertEquals("涨知识了", text(row(comments, 0), R.id.dynamics_detail_tv));
+    }
+
+    @Test
+    public void shareHandsTitleLinkAndImageToTheShareSheetFromArticleAndMeTab() throws Exception {
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("newId", 12).putExtra("headImg", "article/20160707/a12.png")).setup().get();
+        waitForText(detail, R.id.title_tv, "送修前要做的准备");
+        tap(detail, R.id.share_iv);
+        String text = share(detail).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("送修前要做的准备"));
+        assertTrue(text.contains("articleId=12"));
+        assertTrue(text.contains(BaseApi.IMAGE_BASEURL + "article/20160707/a12.png"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_me_rb);
+        tap(main, R.id.me_recommend_ll);
+        assertTrue(share(main).getStringExtra(Intent.EXTRA_TEXT).contains(BaseApi.IMAGE_LOGO));
+    }
+
+    @Test
+    public void searchFindsArticlesSaysWhenEmptyOrNoMatchAndKeepsAClearableHistory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_news_rb);
+        fragment(main, NewsBeginnerFragment.class);
+        tap(main, R.id.search_iv);
+        NewsSearchActivity search = next(main, NewsSearchActivity.class);
+        tap(search, R.id.searchOrCancle_tv);
+        waitForToast("搜索关键字不能为空");
+
+        ListView results = (ListView) search.findViewById(R.id.search_lv);
+        type(search, R.id.index_search_et, "电池");
+        tap(search, R.id.searchOrCancle_tv);
+        waitForRows(results, 3 + 1);
+        assertEquals("周末免费检测活动", text(row(results, 0), R.id.newstitle_tv));
+        results.performItemClick(row(results, 0), 0, 0);
+        assertEquals(19, shadowOf(search).getNextStartedActivity().getIntExtra("newId", 0));
+
+        type(search, R.id.index_search_et, "平板");
+        tap(search, R.id.searchOrCancle_tv);
+        waitFor(visible(search, R.id.nulllist_tv));
+        assertEquals(View.GONE, search.findViewById(R.id.swipeLayout).getVisibility());
+
+        tap(search, R.id.search_history_ll);
+        PopupWindow history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(history.isShowing());
+        ListView keys = (ListView) history.getContentView().findViewById(R.id.dropdownmenu_list);
+        assertEquals(2, keys.getAdapter().getCount());
+        keys.performItemClick(row(keys, 0), 0, 0);
+        waitFor(visible(search, R.id.swipeLayout));
+        waitForRows(results, 3 + 1);
+        assertEquals("电池", text(search, R.id.index_search_et));
+
+        tap(search, R.id.search_history_ll);
+        assertTrue(history.isShowing());
+        tap(search, R.id.clear_tv);
+        assertFalse(history.isShowing());
+        tap(search, R.id.search_history_ll);
+        assertFalse(history.isShowing());
+    }
+
+    /**
+     * Clicks a view whose listener ButterKnife bound: its listener drops a click until a posted
+     * runnable re-enables it, and that runnable may have been dropped with an earlier test's looper.
+     */
+    private static void tap(Activity activity, int id) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        click(activity, id);
+    }
+
+    private static NewsDetailActivity detail(int newId) {
+        return Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newId", newId)).setup().get();
+    }
+
+    private static void loginAsUser1() {
+        LoginAndRegisterModel.user.setId(1);
+        LoginAndRegisterModel.user.setUserName("13800000001");
+        LoginAndRegisterModel.user.setName("小李");
+        BaseApi.isLogin = true;
+    }
+
+    /** Taps the share action of the popup that just opened and returns what the share sheet got. */
+    private static Intent share(Activity from) throws Exception {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.share_tv).performClick();
+        assertFalse(popup.isShowing());
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    private static Callable<Boolean> visible(final Activity activity, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the comment count (the related-article row has a comment_count_tv too). */
+    private static void waitForCount(final Activity activity, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(activity.findViewById(R.id.evaluate_ll), R.id.comment_count_tv));
+            }
+        });
+    }
+
+    private static void waitForText(final Activity activity, final int id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(activity, id));
+            }
+        });
     }
 
     private static void waitForRows(final ListView list, final int count) throws Exception {
