@@ -18,6 +18,7 @@ import com.sellerex.xinxun.module.MainActivity;
 import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
 import com.sellerex.xinxun.module.news.activity.NewsDetailActivity;
 import com.sellerex.xinxun.module.news.activity.NewsSearchActivity;
+import com.sellerex.xinxun.module.news.fragment.NewsAdvancedFragment;
 import com.sellerex.xinxun.module.news.fragment.NewsBeginnerFragment;
 import com.sellerex.xinxun.module.news.fragment.NewsNearFragment;
 
@@ -29,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +52,7 @@ public class NewsJobsTest extends AppTestBase {
         List<String> row = texts(row(list, 1));
         assertEquals("送修前要做的准备", row.get(0));
         assertTrue(row.contains("备份、退出账号、记下故障现象。"));
+        assertTrue(row.contains("评论  12"));
 
         beginner.onRefresh();
         waitForRows(list, 1 + 10 + 1);
@@ -70,6 +74,18 @@ public class NewsJobsTest extends AppTestBase {
         waitForRows((ListView) near.getView().findViewById(R.id.news_lv), 1 + 3 + 1);
         clickBanner(near.getView());
         waitForToast("广告图为空");
+    }
+
+    @Test
+    public void tapOnTheBannerRowOfTheBeginnerAndAdvancedListsOpensNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_news_rb);
+        for (Class<? extends Fragment> type : Arrays.asList(NewsBeginnerFragment.class, NewsAdvancedFragment.class)) {
+            ListView list = (ListView) fragment(main, type).getView().findViewById(R.id.news_lv);
+            waitFor(listed(list));
+            list.performItemClick(row(list, 0), 0, 0);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -278,6 +294,15 @@ public class NewsJobsTest extends AppTestBase {
                 return text.equals(text(activity, id));
             }
         });
+    }
+
+    private static Callable<Boolean> listed(final ListView list) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 1;
+            }
+        };
     }
 
     private static void waitForRows(final ListView list, final int count) throws Exception {
