@@ -352,8 +352,7 @@ public class FindproviderActivity extends AppCompatActivity implements SwipeRefr
 
 
     /**
-     * Handles the one fix taken when App has no cached position. The city field is never set on
-     * this path, so the request goes out with a null city.
+     * Handles the one fix taken when App has no cached position.
      */
     public class MyLocationListener implements BDLocationListener {
         /**
@@ -363,6 +362,7 @@ public class FindproviderActivity extends AppCompatActivity implements SwipeRefr
         public void onReceiveLocation(BDLocation location) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
+            city = IndexFragment.city;
             mPresenter.loadData(longitude, latitude, PAGE_NUM, CHOSE_TYPE, city);
             // Stopping after the first callback keeps it to a single fix and a single first-page
             // load.

@@ -281,7 +281,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                     Intent intent = new Intent(mContext, ShopDetailsActivity.class);
                     intent.putExtra("cityName", city);
                     intent.putExtra("userId", LoginAndRegisterModel.user.getId());
-                    intent.putExtra("shopId", adBean.getLink());
+                    intent.putExtra("shopId", Integer.parseInt(adBean.getLink()));
                     startActivity(intent);
                 }
             });

@@ -79,8 +79,7 @@ public class FindByNearListItemFactory extends AssemblyItemFactory<FindByNearLis
                     .crossFade()
                     .into(provider_iv);
             name_tv.setText(item.getName());
-            // The score label here is built from the sales value.
-            score_tv.setText(item.getSales()+"分");
+            score_tv.setText(item.getPraises()+"分");
             type_tv.setText(item.getTypeName());
             // Skips an empty km and the literal text "null". A non-numeric km makes Double.valueOf
             // throw NumberFormatException.

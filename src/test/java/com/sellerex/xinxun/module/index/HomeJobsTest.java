@@ -1,0 +1,323 @@
+package com.sellerex.xinxun.module.index;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sellerex.xinxun.AppTestBase;
+import com.sellerex.xinxun.BaseApi;
+import com.sellerex.xinxun.R;
+import com.sellerex.xinxun.module.MainActivity;
+import com.sellerex.xinxun.module.index.activity.FindBynearActivity;
+import com.sellerex.xinxun.module.index.activity.FindServiceActivity;
+import com.sellerex.xinxun.module.index.activity.FindproviderActivity;
+import com.sellerex.xinxun.module.index.activity.SearchActivity;
+import com.sellerex.xinxun.module.index.activity.ShopDetailsActivity;
+import com.sellerex.xinxun.module.index.fragment.IndexFragment;
+import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
+import com.sellerex.xinxun.module.own.activity.MessageActivity;
+import com.sellerex.xinxun.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.backend.CommonApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeJobsTest extends AppTestBase {
+
+    private static final String NEAREST = "华强北电脑城维修";
+
+    @Test
+    public void homeShowsBannerAndCityShopsPagesToTheEndAndPagesAgainAfterRefresh() throws Exception {
+        MainActivity main = home();
+        ListView list = (ListView) main.findViewById(R.id.index_lv);
+        assertEquals("深圳", ((TextView) main.findViewById(R.id.city_tv)).getText().toString());
+        assertTrue(banner(main).getAdapter().getCount() > 1);
+        assertEquals(Arrays.asList(NEAREST, "3分", "2", "0.018km", "电脑维修"), row(list, 1));
+
+        toEnd(list);
+        waitForRows(list, 11);
+        toEnd(list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View end = list.findViewById(R.id.text_loadMoreListItem_end);
+                return end != null && end.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        backend.find("shops", "id", "5").addProperty("name", "华强北电脑城");
+        ((IndexFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) > 0 && "华强北电脑城".equals(row(list, 1).get(0));
+            }
+        });
+        toEnd(list);
+        waitForRows(list, 11);
+    }
+
+    @Test
+    public void choosingACityReloadsTheListWithItsShops() throws Exception {
+        MainActivity main = home();
+        ListView list = (ListView) main.findViewById(R.id.index_lv);
+        click(main, R.id.index_choosecity_ll);
+        PopupWindow popup = popup();
+        pick(popup, R.id.city_list, 1);
+        waitForRows(list, 1);
+        assertEquals("羊城手机快修", row(list, 1).get(0));
+        assertEquals("广州", ((TextView) main.findViewById(R.id.city_tv)).getText().toString());
+        assertEquals("广州", IndexFragment.city);
+    }
+
+    @Test
+    public void unreadDotFollowsTheMessagesOnResumeOnReturnAndOnTabSwitch() throws Exception {
+        login();
+        JsonObject message = new JsonObject();
+        message.addProperty("title", "系统通知");
+        message.addProperty("content", "欢迎");
+        CommonApi.addMessage(backend, 1, "xt", message);
+        final MainActivity main = home();
+        waitForDot(main, View.VISIBLE);
+
+        backend.find("messages", "userId", "1").addProperty("status", 1);
+        click(main, R.id.message_iv);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent());
+        waitForDot(main, View.GONE);
+
+        CommonApi.addMessage(backend, 1, "xt", message);
+        click(main, R.id.tab_me_rb);
+        click(main, R.id.tab_index_rb);
+        waitForDot(main, View.VISIBLE);
+    }
+
+    @Test
+    public void searchChecksTheKeywordShowsResultsOrEmptyTextAndKeepsHistory() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.index_search_et);
+        final SearchActivity search = next(main, SearchActivity.class);
+        final ListView list = (ListView) search.findViewById(R.id.search_lv);
+        click(search, R.id.searchOrCancle_tv);
+        waitForToast("搜索关键字不能为空");
+
+        type(search, R.id.index_search_et, "电池");
+        click(search, R.id.searchOrCancle_tv);
+        waitForRows(list, 3);
+        assertEquals(Arrays.asList("王记手机维修", "5分", "手机维修", "0.153km"), row(list, 0));
+        assertEquals("龙华电池专卖维修", row(list, 2).get(0));
+        assertShop(tap(search, list, 2), 10);
+
+        type(search, R.id.index_search_et, "不存在的店");
+        click(search, R.id.searchOrCancle_tv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.findViewById(R.id.nulllist_tv).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        click(search, R.id.search_history_ll);
+        PopupWindow popup = popup();
+        ListView history = (ListView) popup.getContentView().findViewById(R.id.dropdownmenu_list);
+        assertEquals(2, history.getAdapter().getCount());
+        pick(popup, R.id.dropdownmenu_list, 0);
+        assertEquals("电池", ((TextView) search.findViewById(R.id.index_search_et)).getText().toString());
+        waitForRows(list, 3);
+        assertTrue(list.getVisibility() == View.VISIBLE);
+
+        click(search, R.id.search_history_ll);
+        click(search, R.id.clear_tv);
+        assertFalse(popup.isShowing());
+        assertEquals("", SharedPrefsUtil.getValue(search, "keyWord", "x"));
+    }
+
+    @Test
+    public void providersSortBySalesPraiseAndDistance() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.find_provider_ll).performClick();
+        FindproviderActivity providers = next(main, FindproviderActivity.class);
+        ListView list = (ListView) providers.findViewById(R.id.findprovider_lv);
+        waitForFirst(list, "快修屏幕专营店");
+        String[] firsts = {"快修屏幕专营店", "王记手机维修", NEAREST};
+        for (int sort = 2; sort >= 0; sort--) {
+            click(providers, R.id.dropmenu_selsct_ll);
+            pick(popup(), R.id.dropdownmenu_list, sort);
+            waitForFirst(list, firsts[sort]);
+        }
+        assertEquals("4分", row(list, 0).get(1));
+        assertShop(tap(providers, list, 0), 2);
+    }
+
+    @Test
+    public void serviceListIsByDistanceThenByThePickedGoodsType() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.find_service_ll).performClick();
+        FindServiceActivity service = next(main, FindServiceActivity.class);
+        ListView list = (ListView) service.findViewById(R.id.findservice_lv);
+        waitForFirst(list, NEAREST);
+        click(service, R.id.dropmenu_selsct_ll);
+        pick(popup(), R.id.dropdownmenu_list, 1);
+        waitForFirst(list, "王记手机维修");
+        waitForRows(list, 3);
+        assertEquals("车公庙手机急救站", row(list, 1).get(0));
+        assertShop(tap(service, list, 1), 7);
+    }
+
+    @Test
+    public void nearbyShopsComeNearestFirst() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.find_near_ll).performClick();
+        FindBynearActivity near = next(main, FindBynearActivity.class);
+        ListView list = (ListView) near.findViewById(R.id.findnear_lv);
+        waitForRows(list, 10);
+        double last = 0;
+        for (int i = 0; i < 10; i++) {
+            double km = Double.parseDouble(row(list, i).get(3).replace("km", ""));
+            assertTrue(km >= last);
+            last = km;
+        }
+        assertEquals(NEAREST, row(list, 0).get(0));
+        assertShop(tap(near, list, 0), 5);
+    }
+
+    @Test
+    public void homeRowAndBannerAdOpenTheirShop() throws Exception {
+        login();
+        MainActivity main = home();
+        ListView list = (ListView) main.findViewById(R.id.index_lv);
+        assertShop(tap(main, list, 2), 1);
+
+        ViewPager pager = banner(main);
+        int[] adShops = {2, 1, 3};
+        int expected = adShops[pager.getCurrentItem() % 3];
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        assertShop(shadowOf(main).getNextStartedActivity(), expected);
+    }
+
+    private MainActivity home() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForRows((ListView) main.findViewById(R.id.index_lv), 10);
+        return main;
+    }
+
+    private static void login() {
+        LoginAndRegisterModel.user.setId(1);
+        LoginAndRegisterModel.user.setUserName("13800000001");
+        BaseApi.isLogin = true;
+    }
+
+    private static ViewPager banner(MainActivity main) {
+        return (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+    }
+
+    private static void waitForDot(final MainActivity main, final int visibility) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.dian_iv).getVisibility() == visibility;
+            }
+        });
+    }
+
+    /** The popup window shown last, once it shows. */
+    private static PopupWindow popup() throws Exception {
+        final PopupWindow[] popup = new PopupWindow[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup[0] != null && popup[0].isShowing();
+            }
+        });
+        return popup[0];
+    }
+
+    private static void pick(PopupWindow popup, int listId, int position) {
+        ListView list = (ListView) popup.getContentView().findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static Intent tap(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertShop(Intent intent, int shopId) {
+        assertEquals(ShopDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(shopId, intent.getIntExtra("shopId", 0));
+        assertEquals(IndexFragment.city, intent.getStringExtra("cityName"));
+        assertEquals(LoginAndRegisterModel.user.getId(), intent.getIntExtra("userId", -1));
+    }
+
+    /** Name, score, type and distance of a row, as shown. */
+    private static List<String> row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        List<String> texts = new ArrayList<String>();
+        for (int id : new int[]{R.id.name_tv, R.id.score_tv, R.id.type_tv, R.id.distance_tv, R.id.sales_tv}) {
+            TextView text = (TextView) row.findViewById(id);
+            boolean shown = id != R.id.sales_tv || row.findViewById(R.id.sale_ll).getVisibility() == View.VISIBLE;
+            if (shown && text.getText().length() > 0) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The shop rows the list holds (not its header or load-more footer). */
+    private static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null || adapter.getCount() == 0 ? 0 : adapter.getCount() - 1;
+    }
+
+    private static void waitForRows(final ListView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == count;
+            }
+        });
+    }
+
+    private static void waitForFirst(final ListView list, final String name) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) > 0 && name.equals(row(list, 0).get(0));
+            }
+        });
+    }
+
+    /** Scrolls the list to its last row, as a user does. */
+    private static void toEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+    }
+}
