@@ -1,6 +1,7 @@
 package com.sellerex.xinxun.module.index;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.sellerex.xinxun.AppTestBase;
 import com.sellerex.xinxun.BaseApi;
 import com.sellerex.xinxun.R;
+import com.sellerex.xinxun.core.app.App;
 import com.sellerex.xinxun.module.MainActivity;
 import com.sellerex.xinxun.module.index.activity.FindBynearActivity;
 import com.sellerex.xinxun.module.index.activity.FindServiceActivity;
@@ -22,6 +24,7 @@ import com.sellerex.xinxun.module.index.activity.FindproviderActivity;
 import com.sellerex.xinxun.module.index.activity.SearchActivity;
 import com.sellerex.xinxun.module.index.activity.ShopDetailsActivity;
 import com.sellerex.xinxun.module.index.fragment.IndexFragment;
+import com.sellerex.xinxun.module.login.activity.LoginActivity;
 import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
 import com.sellerex.xinxun.module.own.activity.MessageActivity;
 import com.sellerex.xinxun.utils.SharedPrefsUtil;
@@ -29,6 +32,7 @@ import com.sellerex.xinxun.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,6 +222,36 @@ public class HomeJobsTest extends AppTestBase {
             }
         }
         assertShop(shadowOf(main).getNextStartedActivity(), expected);
+    }
+
+    @Test
+    public void guestIsAskedToLogInAndAnEmptyAdListShowsThePlaceholderBanner() throws Exception {
+        backend.table("ads").remove(2);
+        backend.table("ads").remove(1);
+        backend.table("ads").remove(0);
+        MainActivity main = home();
+        assertEquals(1, banner(main).getAdapter().getCount());
+        banner(main).getChildAt(0).performClick();
+        waitForToast("广告图为空");
+
+        click(main, R.id.message_iv);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void providersFoundByALocationFixStillKeepToTheCity() throws Exception {
+        MainActivity main = home();
+        App.lat = 0;
+        main.findViewById(R.id.find_provider_ll).performClick();
+        FindproviderActivity providers = next(main, FindproviderActivity.class);
+        ListView list = (ListView) providers.findViewById(R.id.findprovider_lv);
+        waitForRows(list, 10);
+        for (int i = 0; i < 10; i++) {
+            assertFalse("羊城手机快修".equals(row(list, i).get(0)));
+        }
     }
 
     private MainActivity home() throws Exception {
