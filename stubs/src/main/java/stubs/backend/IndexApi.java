@@ -2,8 +2,8 @@
 // list, the shop lists (by sales, praise, distance or goods type) and the shop search.
 //
 // Tables of index.json: cities (names), shops, goodTypes {id, name}, goods (a shop's services:
-// {id, shopId, name, goodType, price}, goodType is a goodTypes name) and ads (banner ads:
-// {id, img, link, adType, sorts}, link is the id of the shop the ad opens, as text).
+// {id, shopId, goodTypeId, name, price}) and ads (banner ads: {id, img, link, adType, sorts}, link
+// is the id of the shop the ad opens, as text).
 // A shop row in a list carries "km": the distance in metres from the caller's lng/lat, as text.
 package stubs.backend;
 
@@ -80,12 +80,13 @@ class IndexApi {
 
     /** The shops of the city (all when no city is given), only those offering the goods type if one is given. */
     private static List<JsonObject> shops(Backend b, String city, String goodType) {
+        JsonObject type = goodType == null ? null : b.find("goodTypes", "name", goodType);
         List<JsonObject> shops = new ArrayList<>();
         for (JsonElement row : b.table("shops")) {
             JsonObject shop = row.getAsJsonObject();
             boolean offers = goodType == null;
             for (JsonObject goods : goods(b, shop)) {
-                offers |= goods.get("goodType").getAsString().equals(goodType);
+                offers |= type != null && goods.get("goodTypeId").getAsInt() == type.get("id").getAsInt();
             }
             if ((city == null || shop.get("city").getAsString().equals(city)) && offers) {
                 shops.add(shop);

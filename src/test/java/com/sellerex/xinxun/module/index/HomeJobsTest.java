@@ -48,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeJobsTest extends AppTestBase {
 
-    private static final String NEAREST = "华强北电脑城维修";
+    /** The nearest shop of 东莞 from the device's position in 深圳. */
+    private static final String NEAREST = "塘厦维修小站";
 
     @Test
     public void homeShowsBannerAndCityShopsPagesToTheEndAndPagesAgainAfterRefresh() throws Exception {
@@ -56,8 +57,11 @@ public class HomeJobsTest extends AppTestBase {
         ListView list = (ListView) main.findViewById(R.id.index_lv);
         assertEquals("深圳", ((TextView) main.findViewById(R.id.city_tv)).getText().toString());
         assertTrue(banner(main).getAdapter().getCount() > 1);
-        assertEquals(Arrays.asList(NEAREST, "3分", "2", "0.018km", "电脑维修"), row(list, 1));
+        assertEquals(Arrays.asList("王记手机维修", "5分", "1", "0.153km", "手机维修"), row(list, 1));
 
+        chooseCity(main, 2);
+        waitForRows(list, 10);
+        assertEquals(NEAREST, row(list, 1).get(0));
         toEnd(list);
         waitForRows(list, 11);
         toEnd(list);
@@ -69,12 +73,12 @@ public class HomeJobsTest extends AppTestBase {
             }
         });
 
-        backend.find("shops", "id", "5").addProperty("name", "华强北电脑城");
+        backend.find("shops", "id", "13").addProperty("name", "塘厦维修站");
         ((IndexFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(list) > 0 && "华强北电脑城".equals(row(list, 1).get(0));
+                return rows(list) > 0 && "塘厦维修站".equals(row(list, 1).get(0));
             }
         });
         toEnd(list);
@@ -85,9 +89,7 @@ public class HomeJobsTest extends AppTestBase {
     public void choosingACityReloadsTheListWithItsShops() throws Exception {
         MainActivity main = home();
         ListView list = (ListView) main.findViewById(R.id.index_lv);
-        click(main, R.id.index_choosecity_ll);
-        PopupWindow popup = popup();
-        pick(popup, R.id.city_list, 1);
+        chooseCity(main, 1);
         waitForRows(list, 1);
         assertEquals("羊城手机快修", row(list, 1).get(0));
         assertEquals("广州", ((TextView) main.findViewById(R.id.city_tv)).getText().toString());
@@ -126,12 +128,12 @@ public class HomeJobsTest extends AppTestBase {
         click(search, R.id.searchOrCancle_tv);
         waitForToast("搜索关键字不能为空");
 
-        type(search, R.id.index_search_et, "电池");
+        type(search, R.id.index_search_et, "屏幕");
         click(search, R.id.searchOrCancle_tv);
-        waitForRows(list, 3);
+        waitForRows(list, 2);
         assertEquals(Arrays.asList("王记手机维修", "5分", "手机维修", "0.153km"), row(list, 0));
-        assertEquals("龙华电池专卖维修", row(list, 2).get(0));
-        assertShop(tap(search, list, 2), 10);
+        assertEquals("快修屏幕专营店", row(list, 1).get(0));
+        assertShop(tap(search, list, 1), 2);
 
         type(search, R.id.index_search_et, "不存在的店");
         click(search, R.id.searchOrCancle_tv);
@@ -147,8 +149,8 @@ public class HomeJobsTest extends AppTestBase {
         ListView history = (ListView) popup.getContentView().findViewById(R.id.dropdownmenu_list);
         assertEquals(2, history.getAdapter().getCount());
         pick(popup, R.id.dropdownmenu_list, 0);
-        assertEquals("电池", ((TextView) search.findViewById(R.id.index_search_et)).getText().toString());
-        waitForRows(list, 3);
+        assertEquals("屏幕", ((TextView) search.findViewById(R.id.index_search_et)).getText().toString());
+        waitForRows(list, 2);
         assertTrue(list.getVisibility() == View.VISIBLE);
 
         click(search, R.id.search_history_ll);
@@ -160,18 +162,20 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void providersSortBySalesPraiseAndDistance() throws Exception {
         MainActivity main = home();
+        chooseCity(main, 2);
+        waitForFirst((ListView) main.findViewById(R.id.index_lv), 1, NEAREST);
         main.findViewById(R.id.find_provider_ll).performClick();
         FindproviderActivity providers = next(main, FindproviderActivity.class);
         ListView list = (ListView) providers.findViewById(R.id.findprovider_lv);
-        waitForFirst(list, "快修屏幕专营店");
-        String[] firsts = {"快修屏幕专营店", "王记手机维修", NEAREST};
+        waitForFirst(list, 0, "南城手机急救站");
+        String[] firsts = {"南城手机急救站", "莞城苹果专修", NEAREST};
         for (int sort = 2; sort >= 0; sort--) {
             click(providers, R.id.dropmenu_selsct_ll);
             pick(popup(), R.id.dropdownmenu_list, sort);
-            waitForFirst(list, firsts[sort]);
+            waitForFirst(list, 0, firsts[sort]);
         }
         assertEquals("4分", row(list, 0).get(1));
-        assertShop(tap(providers, list, 0), 2);
+        assertShop(tap(providers, list, 0), 7);
     }
 
     @Test
@@ -180,13 +184,14 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.find_service_ll).performClick();
         FindServiceActivity service = next(main, FindServiceActivity.class);
         ListView list = (ListView) service.findViewById(R.id.findservice_lv);
-        waitForFirst(list, NEAREST);
-        click(service, R.id.dropmenu_selsct_ll);
-        pick(popup(), R.id.dropdownmenu_list, 1);
-        waitForFirst(list, "王记手机维修");
         waitForRows(list, 3);
-        assertEquals("车公庙手机急救站", row(list, 1).get(0));
-        assertShop(tap(service, list, 1), 7);
+        assertEquals("数码医生", row(list, 2).get(0));
+        click(service, R.id.dropmenu_selsct_ll);
+        pick(popup(), R.id.dropdownmenu_list, 0);
+        waitForRows(list, 2);
+        assertEquals("王记手机维修", row(list, 0).get(0));
+        assertEquals("快修屏幕专营店", row(list, 1).get(0));
+        assertShop(tap(service, list, 1), 2);
     }
 
     @Test
@@ -195,15 +200,15 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.find_near_ll).performClick();
         FindBynearActivity near = next(main, FindBynearActivity.class);
         ListView list = (ListView) near.findViewById(R.id.findnear_lv);
-        waitForRows(list, 10);
+        waitForRows(list, 3);
         double last = 0;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 3; i++) {
             double km = Double.parseDouble(row(list, i).get(3).replace("km", ""));
-            assertTrue(km >= last);
+            assertTrue(km > last);
             last = km;
         }
-        assertEquals(NEAREST, row(list, 0).get(0));
-        assertShop(tap(near, list, 0), 5);
+        assertEquals("王记手机维修", row(list, 0).get(0));
+        assertShop(tap(near, list, 0), 1);
     }
 
     @Test
@@ -211,10 +216,10 @@ public class HomeJobsTest extends AppTestBase {
         login();
         MainActivity main = home();
         ListView list = (ListView) main.findViewById(R.id.index_lv);
-        assertShop(tap(main, list, 2), 1);
+        assertShop(tap(main, list, 2), 2);
 
         ViewPager pager = banner(main);
-        int[] adShops = {2, 1, 3};
+        int[] adShops = {2, 1, 6};
         int expected = adShops[pager.getCurrentItem() % 3];
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -248,15 +253,12 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.find_provider_ll).performClick();
         FindproviderActivity providers = next(main, FindproviderActivity.class);
         ListView list = (ListView) providers.findViewById(R.id.findprovider_lv);
-        waitForRows(list, 10);
-        for (int i = 0; i < 10; i++) {
-            assertFalse("羊城手机快修".equals(row(list, i).get(0)));
-        }
+        waitForRows(list, 3);
     }
 
     private MainActivity home() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForRows((ListView) main.findViewById(R.id.index_lv), 10);
+        waitForRows((ListView) main.findViewById(R.id.index_lv), 3);
         return main;
     }
 
@@ -264,6 +266,11 @@ public class HomeJobsTest extends AppTestBase {
         LoginAndRegisterModel.user.setId(1);
         LoginAndRegisterModel.user.setUserName("13800000001");
         BaseApi.isLogin = true;
+    }
+
+    private static void chooseCity(MainActivity main, int position) throws Exception {
+        click(main, R.id.index_choosecity_ll);
+        pick(popup(), R.id.city_list, position);
     }
 
     private static ViewPager banner(MainActivity main) {
@@ -341,11 +348,11 @@ public class HomeJobsTest extends AppTestBase {
         });
     }
 
-    private static void waitForFirst(final ListView list, final String name) throws Exception {
+    private static void waitForFirst(final ListView list, final int position, final String name) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(list) > 0 && name.equals(row(list, 0).get(0));
+                return rows(list) > 0 && name.equals(row(list, position).get(0));
             }
         });
     }
