@@ -34,7 +34,7 @@ public class Backend {
     }
 
     /** The seed files, one per part of the app; each holds top-level arrays and objects of the db. */
-    private static final String[] SEEDS = {"login", "common", "index", "news", "community", "own"};
+    private static final String[] SEEDS = {"login", "common", "index", "news", "community", "own", "ownlist"};
 
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -52,6 +52,7 @@ public class Backend {
         NewsApi.register(this);
         CommunityApi.register(this);
         OwnApi.register(this);
+        OwnListApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/app/", this::serveApi);
         server.createContext("/img/", this::serveImage);

@@ -21,7 +21,7 @@ public class CommonApi {
     static void register(final Backend b) {
         b.on("index/setComment.api", p -> {
             JsonObject user = b.find("users", "id", p.get("userId"));
-            if (user == null) {
+            if (user == null && !"0".equals(p.get("userId"))) {
                 return Backend.result("用户不存在");
             }
             String type = p.get("type");
@@ -35,9 +35,10 @@ public class CommonApi {
             }
             JsonObject comment = new JsonObject();
             comment.addProperty("cid", b.nextId("comments", "cid"));
-            comment.addProperty("userId", user.get("id").getAsInt());
-            comment.addProperty("headImg", user.get("headImg").getAsString());
-            comment.addProperty("name", user.get("name").getAsString());
+            // userId 0 is an anonymous comment.
+            comment.addProperty("userId", user == null ? 0 : user.get("id").getAsInt());
+            comment.addProperty("headImg", user == null ? "" : user.get("headImg").getAsString());
+            comment.addProperty("name", user == null ? "匿名用户" : user.get("name").getAsString());
             comment.addProperty("showTime", now());
             comment.addProperty("content", p.get("content"));
             comment.addProperty("star", Integer.parseInt(p.get("star")));
@@ -45,10 +46,10 @@ public class CommonApi {
             comment.addProperty("evalId", evalId);
             b.table("comments").add(comment);
             JsonObject trouble = "wt".equals(type) ? b.find("troubles", "id", String.valueOf(evalId)) : null;
-            if (trouble != null && trouble.get("userId").getAsInt() != user.get("id").getAsInt()) {
+            if (trouble != null && trouble.get("userId").getAsInt() != comment.get("userId").getAsInt()) {
                 JsonObject message = new JsonObject();
-                message.addProperty("userName", user.get("name").getAsString());
-                message.addProperty("userImg", user.get("headImg").getAsString());
+                message.add("userName", comment.get("name"));
+                message.add("userImg", comment.get("headImg"));
                 message.addProperty("content", p.get("content"));
                 addMessage(b, trouble.get("userId").getAsInt(), "pl", message);
             }
@@ -76,6 +77,7 @@ public class CommonApi {
         b.on("shopDyn/saveFollow.api", p -> {
             if (!isFollowed(b, Integer.parseInt(p.get("userId")), Integer.parseInt(p.get("shopId")))) {
                 JsonObject follow = new JsonObject();
+                follow.addProperty("id", b.nextId("follows"));
                 follow.addProperty("userId", Integer.parseInt(p.get("userId")));
                 follow.addProperty("shopId", Integer.parseInt(p.get("shopId")));
                 b.table("follows").add(follow);

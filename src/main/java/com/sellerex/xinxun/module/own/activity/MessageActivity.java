@@ -82,8 +82,8 @@ public class MessageActivity extends AppCompatActivity {
                 switch (currentItem) {
                     case 0:
                         // While delOrEditxt is true, taps alternate editClick(1) and editClick(0),
-                        // starting with 1. While it is false, a tap deletes instead and leaves
-                        // flat1 unchanged.
+                        // starting with 1. While it is false, a tap deletes instead, after which
+                        // the checkboxes are hidden, so the next edit tap starts with 1 again.
                         if (delOrEditxt) {
                             if (flat1) {
                                 mSystemMessageFragment.editClick(1);
@@ -94,6 +94,7 @@ public class MessageActivity extends AppCompatActivity {
                             }
                         } else {
                             mSystemMessageFragment.delMsg();
+                            flat1 = true;
                         }
 
                         break;
@@ -108,6 +109,7 @@ public class MessageActivity extends AppCompatActivity {
                             }
                         } else {
                             mMerchantMessageFragment.delMsg();
+                            flat2 = true;
                         }
                         break;
                     case 2:
@@ -121,6 +123,7 @@ public class MessageActivity extends AppCompatActivity {
                             }
                         } else {
                             mCommentMessageFragment.delMsg();
+                            flat3 = true;
                         }
 
                         break;

@@ -268,8 +268,8 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
     public void delConceredSuccess() {
         // Hides the checkboxes and empties the selection before reloading, so ids of removed rows
         // are not sent again.
-        isShow=0;
-        myConcernedItemFactory.showCheckBox(isShow);
+        myConcernedItemFactory.showCheckBox(0);
+        isShow=1;
         mAdapter.notifyDataSetChanged();
         editTv.setText("编辑");
         followIdList.clear();

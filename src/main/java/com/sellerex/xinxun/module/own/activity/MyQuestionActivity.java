@@ -116,7 +116,6 @@ public class MyQuestionActivity extends AppCompatActivity implements SwipeRefres
         question_lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                ApplicationInfo item = mAppList.get(position);
                 switch (index) {
                     case 0:
                         // delete
