@@ -141,6 +141,23 @@ public class MeListsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void cancelAnsweredNoKeepsTheBookingAndAGoneBookingFailsToCancel() throws Exception {
+        MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
+        ListView unfinished = (ListView) page(bookings, R.id.myreservationactivity_vp, 0).findViewById(R.id.finishornot_lv);
+        waitForRows(unfinished, 1);
+        row(unfinished, 0).findViewById(R.id.cancle_tv).performClick();
+        answer("亲，是否要取消预约?", DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.find("orders", "id", "1") != null);
+
+        backend.table("orders").remove(backend.find("orders", "id", "1"));
+        row(unfinished, 0).findViewById(R.id.cancle_tv).performClick();
+        answer("亲，是否要取消预约?", DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("取消预约失败");
+        assertEquals(2, unfinished.getAdapter().getCount());
+    }
+
+    @Test
     public void bookingDetailShowsShopGoodsCodeTimesHoursAndRules() throws Exception {
         MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
         ListView unfinished = (ListView) page(bookings, R.id.myreservationactivity_vp, 0).findViewById(R.id.finishornot_lv);
