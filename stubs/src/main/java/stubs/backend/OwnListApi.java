@@ -1,10 +1,9 @@
 // Part of the backend replacement: the lists of the Me tab: followed shops, bookings and messages.
 //
-// A row of the orders table (common.json), as bookOrder/saveBookOrder.api writes it:
-//   {"id": 1, "userId": 1, "shopId": 1, "goodsId": 1, "model": "iPhone 6", "yyyymmdd": "2016-07-08",
-//    "ddhh": "10:00", "des": "屏幕碎了", "code": "12345678", "orderNum": "201607071000001",
-//    "createTime": "2016-07-07 10:00", "status": "0"}
-// status "0" booked, "3" rated; a cancelled or deleted booking is removed. A booking counts as
+// The orders table (common.json) holds the bookings bookOrder/saveBookOrder.api writes (its row shape
+// is at the top of ShopApi.java). Read here: id, userId, shopId, goodsId, goodsName, code (the booking
+// code, shown as the order number too unless a row has an "orderNum"), yyyymmdd, ddhh, createTime,
+// status ("0" booked, "3" rated). A cancelled or deleted booking is removed. A booking counts as
 // finished once its appointment time (yyyymmdd + " " + ddhh) has passed.
 // A row of the follows table carries its own "id" (the followId the app deletes by).
 // A row of the messages table holds status 0 while unread and 1 once read; the app's lists read
@@ -71,7 +70,7 @@ class OwnListApi {
                     row.addProperty("shopId", shop.get("id").getAsInt());
                     row.addProperty("shopImg", firstImage(shop));
                     row.addProperty("shopName", shop.get("name").getAsString());
-                    row.addProperty("orderNum", order.get("orderNum").getAsString());
+                    row.addProperty("orderNum", orderNum(order));
                     row.addProperty("goodsName", goodsName(b, order, shop));
                     row.addProperty("remark", order.get("code").getAsString());
                     row.addProperty("ddTime", ddTime(order));
@@ -94,7 +93,7 @@ class OwnListApi {
             info.addProperty("shopName", shop.get("name").getAsString());
             info.addProperty("goodsName", goodsName(b, order, shop));
             info.addProperty("remark", order.get("code").getAsString());
-            info.addProperty("orderNum", order.get("orderNum").getAsString());
+            info.addProperty("orderNum", orderNum(order));
             info.addProperty("userMobile", user.get("mobile").getAsString().isEmpty()
                     ? user.get("userName").getAsString() : user.get("mobile").getAsString());
             info.addProperty("createTime", order.get("createTime").getAsString());
@@ -201,10 +200,17 @@ class OwnListApi {
         return names.length() > 0 ? names.toString() : shop.get("typeName").getAsString();
     }
 
-    /** The name of the booked goods, or the shop's trade when the goods are not listed. */
+    /** The name of the booked goods, or the shop's trade when the goods are not known. */
     private static String goodsName(Backend b, JsonObject order, JsonObject shop) {
+        if (order.has("goodsName")) {
+            return order.get("goodsName").getAsString();
+        }
         JsonObject goods = b.db.has("goods") ? b.find("goods", "id", order.get("goodsId").getAsString()) : null;
         return goods != null && goods.has("name") ? goods.get("name").getAsString() : shop.get("typeName").getAsString();
+    }
+
+    private static String orderNum(JsonObject order) {
+        return (order.has("orderNum") ? order.get("orderNum") : order.get("code")).getAsString();
     }
 
     private static String ddTime(JsonObject order) {

@@ -111,6 +111,7 @@ public class MeListsJobsTest extends AppTestBase {
 
     @Test
     public void bookingsCancelUnfinishedAndDeleteFinished() throws Exception {
+        seedBookings();
         MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
         assertTrue(texts(bookings.findViewById(R.id.myreservationactivity_stl)).containsAll(
                 java.util.Arrays.asList("未完成", "已完成")));
@@ -118,7 +119,7 @@ public class MeListsJobsTest extends AppTestBase {
         ListView unfinished = (ListView) unfinishedPage.findViewById(R.id.finishornot_lv);
         waitForRows(unfinished, 1);
         View row = row(unfinished, 0);
-        assertTrue(texts(row).toString(), texts(row).contains("验证码  2016 0707 ") && texts(row).contains(shopName(1)));
+        assertTrue(texts(row).toString(), texts(row).contains("验证码  2016 0707 1000 0001 ") && texts(row).contains(shopName(1)));
         row.findViewById(R.id.cancle_tv).performClick();
         answer("亲，是否要取消预约?", DialogInterface.BUTTON_NEGATIVE);
         waitForToast("取消预约成功");
@@ -142,6 +143,7 @@ public class MeListsJobsTest extends AppTestBase {
 
     @Test
     public void cancelAnsweredNoKeepsTheBookingAndAGoneBookingFailsToCancel() throws Exception {
+        seedBookings();
         MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
         ListView unfinished = (ListView) page(bookings, R.id.myreservationactivity_vp, 0).findViewById(R.id.finishornot_lv);
         waitForRows(unfinished, 1);
@@ -159,14 +161,15 @@ public class MeListsJobsTest extends AppTestBase {
 
     @Test
     public void bookingDetailShowsShopGoodsCodeTimesHoursAndRules() throws Exception {
+        seedBookings();
         MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
         ListView unfinished = (ListView) page(bookings, R.id.myreservationactivity_vp, 0).findViewById(R.id.finishornot_lv);
         waitForRows(unfinished, 1);
         shadowOf(unfinished).performItemClick(0);
         final OrderDetailsActivity detail = next(bookings, OrderDetailsActivity.class);
-        waitFor(text(detail, R.id.code_tv, "20160707"));
+        waitFor(text(detail, R.id.code_tv, "2016070710000001"));
         List<String> shown = texts(detail.getWindow().getDecorView());
-        for (String expected : new String[]{shopName(1), "201607071000001", "13800000001", "2016-07-07 10:00",
+        for (String expected : new String[]{shopName(1), "更换屏幕", "13800000001", "2016-07-07 10:00",
                 "2099-07-08 10:00", "09:00-21:00", "凭验证码到店享受预约服务\n请按预约时间到店，过时需重新预约\n维修后保修三个月\n"}) {
             assertTrue(expected + " in " + shown, shown.contains(expected));
         }
@@ -174,6 +177,7 @@ public class MeListsJobsTest extends AppTestBase {
 
     @Test
     public void rateFinishedBookingAnonymouslyThenItShowsRated() throws Exception {
+        seedBookings();
         MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
         ListView finished = (ListView) page(bookings, R.id.myreservationactivity_vp, 1).findViewById(R.id.finishornot_lv);
         waitForRows(finished, 1);
@@ -301,6 +305,13 @@ public class MeListsJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** User 1's bookings, as bookOrder/saveBookOrder.api writes them: one still to come, one past. */
+    private void seedBookings() {
+        seed("orders",
+            "{\"id\": 1, \"userId\": 1, \"shopId\": 1, \"goodsId\": 1, \"goodsName\": \"更换屏幕\", \"code\": \"2016070710000001\", \"model\": \"iPhone 6\", \"remark\": \"屏幕碎了\", \"yyyymmdd\": \"2099-07-08\", \"ddhh\": \"10:00\", \"ddTime\": \"2099-07-08 10:00\", \"status\": \"0\", \"createTime\": \"2016-07-07 10:00\"}",
+            "{\"id\": 2, \"userId\": 1, \"shopId\": 2, \"goodsId\": 3, \"goodsName\": \"更换屏幕\", \"code\": \"2016070115000002\", \"model\": \"小米5\", \"remark\": \"屏幕不亮\", \"yyyymmdd\": \"2016-07-02\", \"ddhh\": \"15:30\", \"ddTime\": \"2016-07-02 15:30\", \"status\": \"0\", \"createTime\": \"2016-07-01 15:00\"}");
     }
 
     private void seed(String table, String... rows) {
