@@ -31,7 +31,6 @@ import com.sellerex.xinxun.module.own.activity.OrderDetailsActivity;
 import com.sellerex.xinxun.module.own.fragment.MeFragment;
 import com.sellerex.xinxun.utils.SharedPrefsUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,12 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeListsJobsTest extends AppTestBase {
 
     private MainActivity main;
-
-    /** Lets a last click's posted work run, so that the click debouncing is on again for the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void followedShopsOpenAndAreClearedAndEditShowsBoxesAgainAtFirstTap() throws Exception {
