@@ -103,7 +103,7 @@ public class NewsJobsTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadData().data.contains("<p>备份、退出账号、记下故障现象。</p>"));
 
         ListView comments = (ListView) detail.findViewById(R.id.evaluate_lv);
-        assertEquals(10 + 1, comments.getAdapter().getCount());
+        waitForRows(comments, 10 + 1);
         View footer = row(comments, 10);
         assertEquals("更多评论...", text(footer, R.id.text_loadMoreListItem_end));
         footer.performClick();

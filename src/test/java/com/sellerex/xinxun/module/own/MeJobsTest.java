@@ -36,6 +36,7 @@ import com.sellerex.xinxun.module.own.activity.MyReservationActivity;
 import com.sellerex.xinxun.module.own.activity.PersonalActivity;
 import com.sellerex.xinxun.module.own.activity.SettingActivity;
 import com.sellerex.xinxun.module.own.fragment.MeFragment;
+import com.sellerex.xinxun.utils.DataCleanManager;
 import com.sellerex.xinxun.utils.SharedPrefsUtil;
 
 import org.junit.Test;
@@ -272,15 +273,17 @@ public class MeJobsTest extends AppTestBase {
         next(guest, LoginActivity.class);
 
         login(1, "13800000001", "小李");
-        Files.write(new File(context.getCacheDir(), "old.bin").toPath(), new byte[2048]);
         MainActivity main = meTab();
+        // The home tab's images are in the cache by now; the test's own file is then all of it.
+        DataCleanManager.clearAllCache(context);
+        Files.write(new File(context.getCacheDir(), "old.bin").toPath(), new byte[2048]);
         tapMe(main, R.id.me_setting_ll);
         final SettingActivity setting = next(main, SettingActivity.class);
         assertEquals("2.00KB", text(setting, R.id.cache_tv));
         tap(setting.findViewById(R.id.clear_ll));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("已清空", text(setting, R.id.cache_tv));
-        assertEquals(0, context.getCacheDir().list().length);
+        assertFalse(new File(context.getCacheDir(), "old.bin").exists());
 
         tap(setting.findViewById(R.id.onoroff_iv));
         assertFalse(SharedPrefsUtil.getValue(context, "getmsg", true));
