@@ -121,9 +121,18 @@ public class MeJobsTest extends AppTestBase {
         tap(personal.findViewById(R.id.my_signature_ll));
         type(personal, R.id.signature_et, "专修苹果");
         tap(personal.findViewById(R.id.choose_city_ll));
-        Intent cityIntent = shadowOf(personal).getNextStartedActivity();
-        assertEquals(CityListActivity.class.getName(), cityIntent.getComponent().getClassName());
-        shadowOf(personal).receiveResult(cityIntent, Activity.RESULT_OK, new Intent().putExtra("city", "广州"));
+        Intent cityIntent = shadowOf(personal).peekNextStartedActivity();
+        CityListActivity cities = next(personal, CityListActivity.class);
+        final ListView cityLv = (ListView) cities.findViewById(R.id.city_lv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cityLv.getAdapter() != null && cityLv.getAdapter().getCount() > 1;
+            }
+        });
+        shadowOf(cityLv).performItemClick(1);
+        assertTrue(cities.isFinishing());
+        shadowOf(personal).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
 
         tap(personal.findViewById(R.id.photo_iv));
         pickDialogItem(personal, 0);
