@@ -78,8 +78,8 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Waits until the activity starts another one of the class, then creates and shows it. */
-    public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+    /** Waits until the activity starts another one, and returns its intent. */
+    public static Intent started(final Activity from) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -88,8 +88,14 @@ public abstract class AppTestBase {
                 return started[0] != null;
             }
         });
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits until the activity starts another one of the class, then creates and shows it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent started = started(from);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -371,18 +371,6 @@ public class CommunityJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
     }
 
-    /** The next activity the one started. */
-    private static Intent started(final Activity from) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
 
     /** The intent as the system hands it over: its extras written out when it is started. */
     private static Intent parcelled(Intent intent) {
