@@ -153,6 +153,7 @@ public class ShopJobsTest extends AppTestBase {
         click(shop, R.id.location_tv);
         LocationMapActivity map = next(shop, LocationMapActivity.class);
         assertEquals("经度:114.08\n纬度:22.56", text(map, R.id.position_tv));
+        assertEquals("22.56,114.08", map.findViewById(R.id.map_view).getContentDescription());
     }
 
     @Test

@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.sellerex.xinxun.R;
 
 /**
- * 店铺位置: 显示 "lng"/"lat" 传入的经纬度
+ * 店铺位置: 在地图上标出 "lng"/"lat" 传入的经纬度
  */
 public class LocationMapActivity extends AppCompatActivity {
 
@@ -23,6 +25,7 @@ public class LocationMapActivity extends AppCompatActivity {
         double lat = intent.getDoubleExtra("lat", 0);
         TextView position_tv = (TextView) findViewById(R.id.position_tv);
         position_tv.setText("经度:" + lng + "\n纬度:" + lat);
+        ((MapView) findViewById(R.id.map_view)).showMarker(new LatLng(lat, lng));
         ImageView back_iv = (ImageView) findViewById(R.id.back_iv);
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
