@@ -250,6 +250,7 @@ public class CommunityJobsTest extends AppTestBase {
         waitFor(countIs(comments, 10 + 1));
         View more = row(comments, 10);
         assertEquals("更多评论...", text(more, R.id.text_loadMoreListItem_end));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.text_loadMoreListItem_end).getVisibility());
         more.performClick();
         waitFor(countIs(comments, 11 + 1));
         more.performClick();
@@ -267,6 +268,9 @@ public class CommunityJobsTest extends AppTestBase {
         pressDialog(DialogInterface.BUTTON_NEGATIVE);
         waitFor(rowShows(comments, 0, "回答11"));
         assertEquals(11, CommonApi.comments(backend, "wt", 1).size());
+        assertEquals("更多评论...", text(more, R.id.text_loadMoreListItem_end));
+        more.performClick();
+        waitFor(countIs(comments, 11 + 1));
     }
 
     @Test
@@ -303,6 +307,11 @@ public class CommunityJobsTest extends AppTestBase {
         click(search, R.id.clear_tv);
         assertEquals("", SharedPrefsUtil.getValue(context, "troubleKeyWord", ""));
         assertFalse(popup.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        search(search, "屏幕");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(search, R.id.search_history_tv);
+        assertEquals(1, history.getAdapter().getCount());
     }
 
     // ---- helpers

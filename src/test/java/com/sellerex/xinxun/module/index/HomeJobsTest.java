@@ -75,6 +75,7 @@ public class HomeJobsTest extends AppTestBase {
 
         backend.find("shops", "id", "13").addProperty("name", "塘厦维修站");
         ((IndexFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -137,6 +138,7 @@ public class HomeJobsTest extends AppTestBase {
 
         type(search, R.id.index_search_et, "不存在的店");
         click(search, R.id.searchOrCancle_tv);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -157,6 +159,10 @@ public class HomeJobsTest extends AppTestBase {
         click(search, R.id.clear_tv);
         assertFalse(popup.isShowing());
         assertEquals("", SharedPrefsUtil.getValue(search, "keyWord", "x"));
+        type(search, R.id.index_search_et, "快修");
+        click(search, R.id.searchOrCancle_tv);
+        click(search, R.id.search_history_ll);
+        assertEquals(1, history.getAdapter().getCount());
     }
 
     @Test

@@ -106,6 +106,7 @@ public class NewsJobsTest extends AppTestBase {
         waitForRows(comments, 10 + 1);
         View footer = row(comments, 10);
         assertEquals("更多评论...", text(footer, R.id.text_loadMoreListItem_end));
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.text_loadMoreListItem_end).getVisibility());
         footer.performClick();
         waitForRows(comments, 12 + 1);
         assertEquals("写得很实用", text(row(comments, 11), R.id.dynamics_detail_tv));
@@ -148,6 +149,7 @@ public class NewsJobsTest extends AppTestBase {
         ListView comments = (ListView) detail.findViewById(R.id.evaluate_lv);
         row(comments, 10).performClick();
         waitForRows(comments, 12 + 1);
+        row(comments, 12).performClick();
         assertEquals(View.GONE, row(comments, 1).findViewById(R.id.delete_tv).getVisibility());
         View own = row(comments, 0);
         assertEquals("电池确实不能总充满", text(own, R.id.dynamics_detail_tv));
@@ -165,12 +167,14 @@ public class NewsJobsTest extends AppTestBase {
         waitForCount(detail, "11人评价");
         waitForRows(comments, 10 + 1);
         assertEquals("涨知识了", text(row(comments, 0), R.id.dynamics_detail_tv));
+        assertEquals("更多评论...", text(row(comments, 10), R.id.text_loadMoreListItem_end));
+        row(comments, 10).performClick();
+        waitForRows(comments, 11 + 1);
     }
 
     @Test
     public void shareHandsTitleLinkAndImageToTheShareSheetFromArticleAndMeTab() throws Exception {
-        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
-                new Intent().putExtra("newId", 12).putExtra("headImg", "article/20160707/a12.png")).setup().get();
+        NewsDetailActivity detail = detail(12);
         waitForText(detail, R.id.title_tv, "送修前要做的准备");
         tap(detail, R.id.share_iv);
         String text = share(detail).getStringExtra(Intent.EXTRA_TEXT);
@@ -223,6 +227,10 @@ public class NewsJobsTest extends AppTestBase {
         assertFalse(history.isShowing());
         tap(search, R.id.search_history_ll);
         assertFalse(history.isShowing());
+        type(search, R.id.index_search_et, "屏幕");
+        tap(search, R.id.searchOrCancle_tv);
+        tap(search, R.id.search_history_ll);
+        assertEquals(1, keys.getAdapter().getCount());
     }
 
     /**

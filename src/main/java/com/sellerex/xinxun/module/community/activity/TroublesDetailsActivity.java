@@ -200,7 +200,8 @@ public class TroublesDetailsActivity extends AppCompatActivity implements ITroub
         // The footer appears only while the server's total exceeds the rows shown. For example,
         // with 25 items and 10 rows it is shown, and with 10 of 10 it is not.
         if (detailsCommentsAdapter != null && commentBean.getCommentList().getData() != null && commentBean.getCommentList().getTotalItems() > detailsCommentsAdapter.getCount()) {
-            // The footer is inflated and added once and is then reused across refreshes.
+            // The footer is inflated and added once and is then reused across refreshes, each
+            // first page showing its "more" label again.
             if (footerView == null) {
                 footerView = getLayoutInflater().inflate(R.layout.recycleview_footer, null);
                 //父layout
@@ -208,11 +209,12 @@ public class TroublesDetailsActivity extends AppCompatActivity implements ITroub
                 TextView loadingTv = (TextView) footerView.findViewById(R.id.loading_tv);
                 TextView error_tv = (TextView) footerView.findViewById(R.id.text_loadMoreListItem_error);
                 end_tv = (TextView) footerView.findViewById(R.id.text_loadMoreListItem_end);
-                end_tv.setText("更多评论...");
                 error_tv.setVisibility(View.GONE);
-                loading_ll.setVisibility(View.GONE);
                 mTroublesdetailsLv.addFooterView(footerView);
             }
+            end_tv.setText("更多评论...");
+            end_tv.setVisibility(View.VISIBLE);
+            loading_ll.setVisibility(View.GONE);
             // Setting a click listener makes the view clickable again, which undoes
             // setClickable(false) from "THE END" after a refresh.
             footerView.setOnClickListener(new View.OnClickListener() {

@@ -306,30 +306,30 @@ public class TroublesSearchActivity extends AppCompatActivity implements ISearch
     }
 
     private void showPopupWindow(final List<String> historyList) {
-        // The view, adapter and click listener are built only on the first call; later calls reuse
-        // them.
+        // The view is built only on the first call; the adapter and click listener follow each
+        // call's history.
         if (popWindow == null) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dropdownmenu_list, null);
-            ListView history_lv = (ListView) view.findViewById(R.id.dropdownmenu_list);
             //屏幕的宽度
             dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             // Full screen width, with height filling the parent.
             popWindow = new PopupWindow(view, dm.widthPixels, WindowManager.LayoutParams.MATCH_PARENT);
-            historyListAdapter = new HistoryListAdapter(mContext, historyList);
-            history_lv.setAdapter(historyListAdapter);
-            history_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    keyWord = historyList.get(position);
-                    indexSearchEt.setText(keyWord);
-                    // Choosing an entry runs a new search from page 1 but does not add to history.
-                    onRefresh();
-                    popWindow.dismiss();
-                }
-            });
         }
+        ListView history_lv = (ListView) popWindow.getContentView().findViewById(R.id.dropdownmenu_list);
+        historyListAdapter = new HistoryListAdapter(mContext, historyList);
+        history_lv.setAdapter(historyListAdapter);
+        history_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                keyWord = historyList.get(position);
+                indexSearchEt.setText(keyWord);
+                // Choosing an entry runs a new search from page 1 but does not add to history.
+                onRefresh();
+                popWindow.dismiss();
+            }
+        });
         // Focusable, a background and outside-touchable together let a touch outside the popup
         // dismiss it.
         popWindow.setFocusable(true);

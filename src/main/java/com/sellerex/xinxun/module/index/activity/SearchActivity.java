@@ -222,29 +222,29 @@ public class SearchActivity extends AppCompatActivity implements ISearchView, On
      * 设置记录框内容
      */
     private void showPopupWindow(final List<String> historyList) {
-        // The popup, its list and its item listener are built once, on the first call. Later calls
-        // only reconfigure and re-show it.
+        // The popup is built once, on the first call. Each call gives its list the history as
+        // stored now.
         if (popWindow == null) {
             View localView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dropdownmenu_list, null);
-            ListView history_lv = (ListView) localView.findViewById(R.id.dropdownmenu_list);
             dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The popup spans the full screen width and hangs below lineView.
             popWindow = new PopupWindow(localView, dm.widthPixels, FrameLayout.LayoutParams.MATCH_PARENT);
-            historyListAdapter = new HistoryListAdapter(mContext, historyList);
-            history_lv.setAdapter(historyListAdapter);
-            history_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    // Picking an entry fills the search box and runs a fresh search from page 1,
-                    // then closes the popup.
-                    keyWord = historyList.get(position);
-                    indexSearchEt.setText(keyWord);
-                    onRefresh();
-                    popWindow.dismiss();
-                }
-            });
         }
+        ListView history_lv = (ListView) popWindow.getContentView().findViewById(R.id.dropdownmenu_list);
+        historyListAdapter = new HistoryListAdapter(mContext, historyList);
+        history_lv.setAdapter(historyListAdapter);
+        history_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // Picking an entry fills the search box and runs a fresh search from page 1,
+                // then closes the popup.
+                keyWord = historyList.get(position);
+                indexSearchEt.setText(keyWord);
+                onRefresh();
+                popWindow.dismiss();
+            }
+        });
         // Being focusable lets the popup take touches and text input. INPUT_METHOD_NEEDED keeps
         // the soft keyboard usable while it is open.
         popWindow.setFocusable(true);
@@ -344,6 +344,9 @@ public class SearchActivity extends AppCompatActivity implements ISearchView, On
         // mData is null until the first result arrives, so there is nothing to clear before that.
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         PAGE_NUM = 1;
         mPresenter.searchByKey(App.lon, App.lat, PAGE_NUM, keyWord, IndexFragment.city);

@@ -319,6 +319,9 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         //下拉刷新
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         // Together with the clear above, this makes the next response replace the list instead of
         // appending to it.

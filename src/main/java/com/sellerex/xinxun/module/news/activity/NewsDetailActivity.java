@@ -124,8 +124,8 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
     private int PAGE_NUM = 1;
 
     /**
-     * Inflated and added to the list once. Later calls to showComment reuse it and only reset its
-     * click listener.
+     * Inflated and added to the list once. Later calls to showComment reuse it and reset its label
+     * and click listener.
      */
     private View footerView;
 
@@ -136,7 +136,8 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
     private SVProgressHUD mSVProgressHUD;
 
     /**
-     * Replaced in onCreate by the intent extra, which is null when the extra is absent.
+     * Replaced in onCreate by the intent extra; when that is absent, by the loaded article's head
+     * image.
      */
     private String headImage = "";
 
@@ -184,6 +185,9 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
 
             // Kept for the share popup, which runs after this callback.
             title=newsDetailBean.getArticle().getTitle();
+            if (headImage == null) {
+                headImage = newsDetailBean.getArticle().getHeadImg();
+            }
 
             titleTv.setText(newsDetailBean.getArticle().getTitle());
             nameTv.setText(newsDetailBean.getArticle().getPublisher());
@@ -264,11 +268,12 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
                     TextView loadingTv = (TextView) footerView.findViewById(R.id.loading_tv);
                     TextView error_tv = (TextView) footerView.findViewById(R.id.text_loadMoreListItem_error);
                     end_tv = (TextView) footerView.findViewById(R.id.text_loadMoreListItem_end);
-                    end_tv.setText("更多评论...");
                     error_tv.setVisibility(View.GONE);
-                    loading_ll.setVisibility(View.GONE);
                     evaluateLv.addFooterView(footerView);
                 }
+                end_tv.setText("更多评论...");
+                end_tv.setVisibility(View.VISIBLE);
+                loading_ll.setVisibility(View.GONE);
                 // A click swaps the "more" label for the loading row before the next page is
                 // requested.
                 footerView.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +346,7 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
 
     /**
      * The related article is wrapped in a one-item list for the adapter. A tap opens another
-     * detail screen with only newId set, so headImage is null there.
+     * detail screen with only newId set, so headImage comes from the loaded article there.
      */
     public void initReadedList(NewsDetailArticleList articleLists1) {
         if (articleLists1 != null) {

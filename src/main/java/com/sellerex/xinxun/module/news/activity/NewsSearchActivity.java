@@ -301,31 +301,31 @@ public class NewsSearchActivity extends AppCompatActivity implements ISearchNews
     }
 
     /**
-     * The view, adapter and item listener are created only on the first call. Later calls reuse
-     * them with the first call's historyList.
+     * The view is created only on the first call. Each call sets a new adapter and item listener
+     * for the historyList it is given.
      */
     private void showPopupWindow(final List<String> historyList) {
         if (popWindow == null) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dropdownmenu_list, null);
-            ListView history_lv = (ListView) view.findViewById(R.id.dropdownmenu_list);
             dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The popup is as wide as the display, with the height set to fill the parent.
             popWindow = new PopupWindow(view, dm.widthPixels, WindowManager.LayoutParams.FILL_PARENT);
-            historyListAdapter = new HistoryListAdapter(mContext,historyList);
-            history_lv.setAdapter(historyListAdapter);
-
-            history_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    keyWord = historyList.get(position);
-                    indexSearchEt.setText(keyWord);
-                    onRefresh();
-                    popWindow.dismiss();
-                }
-            });
         }
+        ListView history_lv = (ListView) popWindow.getContentView().findViewById(R.id.dropdownmenu_list);
+        historyListAdapter = new HistoryListAdapter(mContext,historyList);
+        history_lv.setAdapter(historyListAdapter);
+
+        history_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                keyWord = historyList.get(position);
+                indexSearchEt.setText(keyWord);
+                onRefresh();
+                popWindow.dismiss();
+            }
+        });
         popWindow.setFocusable(true);
         // Without a background drawable, outside touches and the back key do not dismiss the
         // popup.
