@@ -2,8 +2,10 @@ package com.sellerex.xinxun.module.index;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,11 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,10 +107,14 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void callDialsTheShopNumber() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    public void callAsksForThePermissionThenDialsTheShopNumber() throws Exception {
         ShopDetailsActivity shop = open(2);
         click(shop, R.id.callphone_iv);
+        ShadowActivity.PermissionsRequest asked = shadowOf(shop).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(shop).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shop.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0755-88880002", call.getData().toString());
@@ -248,13 +257,21 @@ public class ShopJobsTest extends AppTestBase {
         waitForToast("选择的时间点已过，请重新选择");
         assertEquals(0, backend.table("orders").size());
 
-        pickTime(order, 23, 59);
+        String tomorrow = pickDate(order, 1);
+        ShadowToast.reset();
+        pickTime(order, 0, 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        pickDate(order, 0);
+        click(order, R.id.btn_order);
+        waitForToast("选择的时间点已过，请重新选择");
+        pickDate(order, 1);
         click(order, R.id.btn_order);
         OrderFinishedActivity finished = next(order, OrderFinishedActivity.class);
         JsonObject booked = backend.table("orders").get(0).getAsJsonObject();
         assertEquals(1, booked.get("userId").getAsInt());
         assertEquals(2, booked.get("shopId").getAsInt());
-        assertEquals("23:59", booked.get("ddhh").getAsString());
+        assertEquals(tomorrow, booked.get("yyyymmdd").getAsString());
+        assertEquals("00:00", booked.get("ddhh").getAsString());
         assertEquals("0", booked.get("status").getAsString());
         String code = booked.get("code").getAsString();
         assertEquals(code.replaceAll("(.{4})", "$1 "), text(finished, R.id.code_tv));
@@ -360,6 +377,18 @@ public class ShopJobsTest extends AppTestBase {
     private static void book(ShopDetailsActivity shop) {
         ListView goods = (ListView) shop.findViewById(R.id.service_lv);
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.yuyue_btn).performClick();
+    }
+
+    /** Picks the day so many days from today and returns it as the form shows it. */
+    private static String pickDate(OrderActivity order, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        click(order, R.id.arrive_date_et);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.format("%tF", day);
     }
 
     private static void pickTime(OrderActivity order, int hour, int minute) {

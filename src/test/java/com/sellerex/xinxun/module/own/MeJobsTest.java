@@ -224,12 +224,20 @@ public class MeJobsTest extends AppTestBase {
         assertEquals(PhotoPreviewActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         cell(grid, 2).findViewById(R.id.release_gv_item_del_iv).performClick();
         assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("商家图片(2/8)张", text(add, R.id.image_count_tv));
 
         JsonObject user = backend.find("users", "id", "1");
         user.addProperty("status", 1);
         tap(add.findViewById(R.id.commit_tv));
         waitForToast("商户信息待审核中");
         assertFalse(add.isFinishing());
+        cell(grid, 2).findViewById(R.id.release_gv_item_iv).performClick();
+        idle();
+        for (int i = 4; i <= 8; i++) {
+            photos.add(image(new File(context.getCacheDir(), "shop" + i + ".png")).getPath());
+        }
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
         user.addProperty("status", 3);
         tap(add.findViewById(R.id.commit_tv));
         waitForToast("添加商户成功");
@@ -238,7 +246,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("李记维修", apply.get("name").getAsString());
         assertEquals("09:05-18:30", apply.get("open").getAsString());
         assertEquals(1, backend.table("shopApplies").size());
-        assertEquals(2, apply.get("img").getAsString().split(",").length);
+        assertEquals(8, apply.get("img").getAsString().split(",").length);
         assertEquals(1, user.get("status").getAsInt());
 
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(add).getResultIntent());

@@ -64,12 +64,18 @@ public class MeListsJobsTest extends AppTestBase {
         assertEquals(1, open.getIntExtra("shopId", 0));
 
         click(concern, R.id.edit_tv);
+        View second = row(list, 1);
+        second.findViewById(R.id.checkbox_ll).performClick();
+        waitFor(text(concern, R.id.edit_tv, "清除"));
+        second.findViewById(R.id.checkbox_ll).performClick();
+        waitFor(text(concern, R.id.edit_tv, "编辑"));
         row(list, 0).findViewById(R.id.checkbox_ll).performClick();
         waitFor(text(concern, R.id.edit_tv, "清除"));
         click(concern, R.id.edit_tv);
         waitForRows(list, 1);
         assertEquals("编辑", ((TextView) concern.findViewById(R.id.edit_tv)).getText().toString());
         assertFalse(backend.table("follows").toString().contains("\"shopId\":2"));
+        assertTrue(backend.table("follows").toString().contains("\"shopId\":1"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.checkbox_ll).getVisibility());
 
         click(concern, R.id.edit_tv);

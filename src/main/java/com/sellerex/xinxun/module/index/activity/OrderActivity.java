@@ -71,8 +71,8 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
     private int currentMinute;
     private String shopname = "";
     /**
-     * True when the last picked time is earlier than currentHour:currentMinute. It blocks
-     * submission until a later time is picked.
+     * True when the picked time is earlier than currentHour:currentMinute on the day held in c. It
+     * blocks submission until a later time or a later date is picked.
      */
     private boolean ispass = false;
     private String type="";
@@ -96,6 +96,8 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
         goodId = intent.getIntExtra("goodsId", 0);
         currentHour = c.get(Calendar.HOUR_OF_DAY);
         currentMinute = c.get(Calendar.MINUTE);
+        mHour = currentHour;
+        mMinute = currentMinute;
         System.out.println("====================currentHour="+currentHour+"====================currentMinute="+currentMinute);
         // These three may be null when absent. They are only forwarded to OrderFinishedActivity.
         shopname = intent.getStringExtra("shopname");
@@ -134,6 +136,7 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
                                 // monthOfYear is zero-based, hence the +1. Both parts are
                                 // zero-padded, so month index 0 and day 5 give "-01-05".
                                 arriveDateEt.setText(mYear + "-" + (mMonth + 1 < 10 ? "0" + (mMonth + 1) : (Integer) (mMonth + 1)) + "-" + (mDay < 10 ? "0" + mDay : (Integer) mDay));
+                                ispass = isPast(mHour, mMinute);
                             }
                         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c
                         .get(Calendar.DAY_OF_MONTH));
@@ -150,9 +153,9 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
                             @Override
                             public void onTimeSet(TimePicker view,
                                                   int hourOfDay, int minute) {
-                                // Compared with the clock time captured in onCreate. The picked
-                                // date is not part of this check.
-                                if (hourOfDay > currentHour || (hourOfDay == currentHour && minute >= currentMinute)) {
+                                // Compared with the clock time captured in onCreate, when the
+                                // picked date is that day.
+                                if (!isPast(hourOfDay, minute)) {
                                     ispass = false;
                                 } else {
                                     ispass = true;
@@ -191,6 +194,14 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
                 }
                 break;
         }
+    }
+
+    /**
+     * A time before currentHour:currentMinute is past only on the date held in c.
+     */
+    private boolean isPast(int hour, int minute) {
+        return arriveDateEt.getText().toString().equals(DateFormat.format("yyy-MM-dd", c).toString())
+                && (hour < currentHour || (hour == currentHour && minute < currentMinute));
     }
 
     @Override

@@ -113,6 +113,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
     private String cityName;
     private String shopHeadImage;
     private String phoneNum;
+    private static final int CALL_PHONE_REQUEST = 1;
     /**
      * Set from the loaded shop detail and false until then; when true, the booking handler refuses
      * to open OrderActivity.
@@ -209,10 +210,12 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
                 // phoneNum is only set once showData has run.
                 if (phoneNum != null) {
                     Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
-                    // ACTION_CALL needs CALL_PHONE; without the grant the tap does nothing, and no
-                    // permission is requested here.
+                    // ACTION_CALL needs CALL_PHONE; without the grant it is asked for, and
+                    // onRequestPermissionsResult places the call once granted.
                     if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent1);
+                    } else {
+                        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST);
                     }
                 }
                 break;
@@ -467,6 +470,14 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
     @Override
     public void delFollowedFaile() {
         conernedTv.setText(getResources().getString(R.string.ygz));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CALL_PHONE_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum)));
+        }
     }
 
     @Override

@@ -180,9 +180,10 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
                 }else {
                     if (preList != null && preList.size() != 0) {
                         Toast.makeText(this, "正在上传中，请稍后", Toast.LENGTH_SHORT).show();
+                        flag=0;
                         for(int i=0; i<preList.size(); i++){
                             // The grid's add tile is stored as an Integer resource id. Finding one
-                            // sets flag so that onPostExecute expects one fewer image.
+                            // on this try sets flag so that onPostExecute expects one fewer image.
                             if(preList.get(i) instanceof Integer){
                                 flag=1;
                             }
@@ -553,6 +554,7 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
                 public void onClick(View v) {
                     remove(position);
                     photo_delete.setVisibility(View.GONE);
+                    imageCountTv.setText("商家图片(" + (data.size() - (data.contains(R.mipmap.add) ? 1 : 0)) + "/8)张");
                 }
             });
             return convertView;

@@ -118,18 +118,20 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * Gets a follow id in msg.arg1 from MyConcernedItemFactory. Ids are only added here; the list
-     * is emptied in delConceredSuccess.
+     * Gets a follow id in msg.arg1 from MyConcernedItemFactory and adds or removes it; the list is
+     * emptied in delConceredSuccess.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg!=null){
                 final int followid = msg.arg1;
-                // Ids are stored as strings, so this check keeps a repeated id out of the list.
+                // Ids are stored as strings; a second tap on a row takes its id out again.
                 if(!followIdList.contains(""+followid)){
                     followIdList.add(""+followid);
 
+                }else{
+                    followIdList.remove(""+followid);
                 }
                 // The label shows "编辑" when nothing is queued and "清除" when a tap will delete.
                 if(followIdList==null||followIdList.size()==0){
