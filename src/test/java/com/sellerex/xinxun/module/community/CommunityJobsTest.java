@@ -103,6 +103,7 @@ public class CommunityJobsTest extends AppTestBase {
 
         addDynamic(13, 4, "新店开张");
         fragment(main, BusinessDynamicsFragment.class).onRefresh();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor(rowShows(list, 0, "新店开张"));
         row(list, 10);
         waitFor(countIs(list, 14));
@@ -183,6 +184,7 @@ public class CommunityJobsTest extends AppTestBase {
         type(detail, R.id.comment_et, "修得很快");
         click(detail, R.id.send_btn);
         waitForToast("评论发布成功");
+        assertEquals(comments.getAdapter().getCount(), comments.getCount());
         waitFor(rowShows(comments, 1, "修得很快"));
         assertEquals("12人评价", text(header, R.id.commentNum2_tv));
         assertEquals(View.GONE, row(comments, 2).findViewById(R.id.delete_tv).getVisibility());
@@ -285,6 +287,7 @@ public class CommunityJobsTest extends AppTestBase {
         waitFor(rowShows(list, 0, "手机进水后无法开机"));
         assertEquals(2, list.getAdapter().getCount());
         search(search, "电池");
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor(visible(search, R.id.nulllist_tv));
         assertEquals(View.GONE, search.findViewById(R.id.swipeLayout).getVisibility());
         search(search, "绿色");

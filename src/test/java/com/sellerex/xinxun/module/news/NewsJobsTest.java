@@ -55,6 +55,7 @@ public class NewsJobsTest extends AppTestBase {
         assertTrue(row.contains("评论  12"));
 
         beginner.onRefresh();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitForRows(list, 1 + 10 + 1);
         row(list, 11);
         waitForRows(list, 1 + 12 + 1);
@@ -208,6 +209,7 @@ public class NewsJobsTest extends AppTestBase {
 
         type(search, R.id.index_search_et, "平板");
         tap(search, R.id.searchOrCancle_tv);
+        assertEquals(results.getAdapter().getCount(), results.getCount());
         waitFor(visible(search, R.id.nulllist_tv));
         assertEquals(View.GONE, search.findViewById(R.id.swipeLayout).getVisibility());
 

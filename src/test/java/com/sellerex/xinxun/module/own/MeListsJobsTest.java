@@ -122,6 +122,7 @@ public class MeListsJobsTest extends AppTestBase {
         row.findViewById(R.id.cancle_tv).performClick();
         answer("亲，是否要取消预约?", DialogInterface.BUTTON_NEGATIVE);
         waitForToast("取消预约成功");
+        assertEquals(unfinished.getAdapter().getCount(), unfinished.getCount());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -137,6 +138,7 @@ public class MeListsJobsTest extends AppTestBase {
         row.findViewById(R.id.delete_iv).performClick();
         answer("亲，是否要删除该预约?", DialogInterface.BUTTON_NEGATIVE);
         waitForToast("删除预约成功");
+        assertEquals(finished.getAdapter().getCount(), finished.getCount());
         assertNull(backend.find("orders", "id", "2"));
     }
 

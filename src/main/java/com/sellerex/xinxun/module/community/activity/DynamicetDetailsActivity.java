@@ -425,6 +425,7 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
         // initAdapter appends the fresh page 1 to it.
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         if (mAdapter != null) {
             mAdapter.setLoadMoreEnd(false);

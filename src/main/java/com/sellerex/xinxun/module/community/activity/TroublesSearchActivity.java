@@ -213,6 +213,7 @@ public class TroublesSearchActivity extends AppCompatActivity implements ISearch
         // The list is cleared in place because the adapter holds this same list object.
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         if (mAdapter != null) {
             mAdapter.setLoadMoreEnd(false);

@@ -169,6 +169,7 @@ public class BusinessDynamicsFragment extends Fragment implements SwipeRefreshLa
         // from scratch.
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         if (null != mAdapter) {
             mAdapter.setLoadMoreEnd(false);

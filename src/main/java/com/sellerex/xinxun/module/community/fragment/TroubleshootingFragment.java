@@ -93,6 +93,7 @@ public class TroubleshootingFragment extends Fragment implements SwipeRefreshLay
         // refills it from page 1.
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         if (mAdapter != null) {
             mAdapter.setLoadMoreEnd(false);

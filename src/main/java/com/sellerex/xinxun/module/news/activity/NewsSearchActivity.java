@@ -283,10 +283,11 @@ public class NewsSearchActivity extends AppCompatActivity implements ISearchNews
 
     @Override
     public void onRefresh() {
-        // The old results are dropped before the request. The adapter is not notified until new
-        // data arrives.
+        // The old results are dropped before the request, and the adapter is notified at once so
+        // the list's row count follows the emptied list while the request is pending.
         if (mData!=null){
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         PAGE_NUM = 1;
         mPresenter.loadNewsData(PAGE_NUM, keyWord);

@@ -203,6 +203,7 @@ public class NewsBeginnerFragment extends Fragment implements SwipeRefreshLayout
             // The list is cleared before reloading so that showNewsList appends page 1 to an empty
             // list.
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         //重置页码
         PAGER_NUM = 1;

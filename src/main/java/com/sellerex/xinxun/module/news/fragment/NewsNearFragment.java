@@ -213,6 +213,7 @@ public class NewsNearFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Clearing the shared list means the next showNewsList appends page 1 onto an empty list.
         if (mData!=null){
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         PAGER_NUM=1;
         mPresenter.loadNewsData(PAGER_NUM,TYPE);

@@ -219,6 +219,7 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
         // Clearing first makes the reload replace the rows instead of appending to the old ones.
         if(mData!=null){
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         isMore = 0;
         PAGE_NUM = 1;

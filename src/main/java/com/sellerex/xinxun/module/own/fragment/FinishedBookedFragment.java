@@ -126,6 +126,7 @@ public class FinishedBookedFragment extends Fragment implements SwipeRefreshLayo
     public void onRefresh() {
         if (null != mData) {
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         // A refresh restarts paging at page 1. isMore 0 marks a first load, and 1 marks an
         // appended page.

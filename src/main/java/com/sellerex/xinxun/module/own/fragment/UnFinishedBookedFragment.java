@@ -143,6 +143,7 @@ public class UnFinishedBookedFragment extends Fragment implements SwipeRefreshLa
         // Cleared in place, not replaced, because the adapter holds this list object.
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
         PAGE_NUM=1;
         isMore = 0;
