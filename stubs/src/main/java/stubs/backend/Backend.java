@@ -21,8 +21,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -40,6 +42,8 @@ public class Backend {
     private final Map<String, byte[]> images = new HashMap<>();
     /** The last verification code sent to each phone: what the user reads off the text message. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Paths that answer with a server error until the next reset, as a failed request does. */
+    public final Set<String> failing = new HashSet<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
     public JsonObject db;
@@ -81,6 +85,7 @@ public class Backend {
         db = new JsonObject();
         images.clear();
         codes.clear();
+        failing.clear();
         for (String seed : SEEDS) {
             InputStream in = Backend.class.getResourceAsStream("/backend/" + seed + ".json");
             JsonObject part = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -139,7 +144,12 @@ public class Backend {
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-        Api api = apis.get(exchange.getRequestURI().getPath().substring("/app/".length()));
+        String path = exchange.getRequestURI().getPath().substring("/app/".length());
+        Api api = apis.get(path);
+        if (failing.contains(path)) {
+            send(exchange, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (api == null) {
             send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
             return;
