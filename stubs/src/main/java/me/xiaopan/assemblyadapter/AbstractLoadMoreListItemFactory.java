@@ -11,8 +11,6 @@ public abstract class AbstractLoadMoreListItemFactory
     AssemblyAdapter adapter;
     boolean loadMoreRunning;
     boolean end;
-    // The first row when the end was reached: another first row means the list was loaded anew.
-    Object endFirstItem;
     AbstractLoadMoreListItem boundItem;
 
     public AbstractLoadMoreListItemFactory(OnLoadMoreListener eventListener) {
@@ -49,9 +47,6 @@ public abstract class AbstractLoadMoreListItemFactory
         @Override
         protected void onSetData(int position, Object data) {
             boundItem = this;
-            if (end && adapter.getItem(0) != endFirstItem) {
-                end = false;
-            }
             if (end) {
                 showEnd();
                 return;

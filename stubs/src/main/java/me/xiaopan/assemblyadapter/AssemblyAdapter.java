@@ -37,7 +37,6 @@ public class AssemblyAdapter extends BaseAdapter {
             return;
         }
         loadMoreItemFactory.end = end;
-        loadMoreItemFactory.endFirstItem = getItem(0);
         // Applied to the bound footer at once, since this may be called from inside onLoadMore.
         if (end && loadMoreItemFactory.boundItem != null) {
             loadMoreItemFactory.boundItem.showEnd();

@@ -321,6 +321,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             mData.clear();
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
         // Together with the clear above, this makes the next response replace the list instead of
