@@ -42,8 +42,9 @@ public interface NetService {
     Observable<GuideBean> getGuideImage();
 
     //登录
-    @GET("user/login.api")
-    Observable<LoginReturnBean> login(@Query("userName") String name, @Query("pws") String pwd);
+    @FormUrlEncoded
+    @POST("user/login.api")
+    Observable<LoginReturnBean> login(@Field("userName") String name, @Field("pws") String pwd);
 
     //第三方登录
     @FormUrlEncoded
@@ -52,16 +53,18 @@ public interface NetService {
                                      @Field("img") String img);
 
     //注册
-    @GET("user/register.api")
-    Observable<ReturnRseult> register(@Query("userName") String name, @Query("pws") String pwd, @Query("inviteCode") String code);
+    @FormUrlEncoded
+    @POST("user/register.api")
+    Observable<ReturnRseult> register(@Field("userName") String name, @Field("pws") String pwd, @Field("inviteCode") String code);
 
     //获取验证码
     @GET("user/verifyCode.api")
     Observable<ReturnCodeRseult> getCode(@Query("userName") String name, @Query("type") String type);
 
     //根据验证码找回密码
-    @GET("user/findPws.api")
-    Observable<ReturnRseult> findPsd(@Query("userName") String name, @Query("pws") String pws);
+    @FormUrlEncoded
+    @POST("user/findPws.api")
+    Observable<ReturnRseult> findPsd(@Field("userName") String name, @Field("pws") String pws);
 
     //城市列表
     @GET("index/indexCity.api")

@@ -19,10 +19,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
@@ -44,6 +47,8 @@ public class Backend {
     public final Map<String, String> codes = new HashMap<>();
     /** Paths that answer with a server error until the next reset, as a failed request does. */
     public final Set<String> failing = new HashSet<>();
+    /** The address of each request until the next reset, as a server's access log keeps it. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer server;
     private final Gson gson = new Gson();
     public JsonObject db;
@@ -86,6 +91,7 @@ public class Backend {
         images.clear();
         codes.clear();
         failing.clear();
+        requests.clear();
         for (String seed : SEEDS) {
             InputStream in = Backend.class.getResourceAsStream("/backend/" + seed + ".json");
             JsonObject part = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -141,6 +147,7 @@ public class Backend {
     }
 
     private void serveApi(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);

@@ -1,6 +1,8 @@
 package com.sellerex.xinxun.module.login;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.sellerex.xinxun.AppTestBase;
 import com.sellerex.xinxun.BaseApi;
@@ -17,6 +19,8 @@ import com.sellerex.xinxun.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -58,6 +62,11 @@ public class LoginJobsTest extends AppTestBase {
         waitForToast("手机号不能为空");
 
         type(register, R.id.phone_et, "13900000009");
+        backend.failing.add("user/verifyCode.api");
+        click(register, R.id.getcode_tv);
+        waitForFailureShown();
+        assertEquals("重新获取", ((TextView) register.findViewById(R.id.getcode_tv)).getText().toString());
+        backend.failing.clear();
         click(register, R.id.getcode_tv);
         waitForToast("验证码已发送");
         type(register, R.id.psd_et, "secret");
@@ -67,10 +76,15 @@ public class LoginJobsTest extends AppTestBase {
 
         String code = backendCode("13900000009");
         type(register, R.id.code_et, code);
+        backend.failing.add("user/register.api");
+        click(register, R.id.btn_register);
+        waitForFailureShown();
+        backend.failing.clear();
         click(register, R.id.btn_register);
         next(register, MainActivity.class);
         assertTrue(BaseApi.isLogin);
         assertEquals("13900000009", LoginAndRegisterModel.user.getUserName());
+        assertNoPasswordInAddresses();
     }
 
     @Test
@@ -82,9 +96,14 @@ public class LoginJobsTest extends AppTestBase {
         waitForToast("密码错误");
 
         type(login, R.id.psd_et, "123456");
+        backend.failing.add("user/login.api");
+        click(login, R.id.login_btn);
+        waitForFailureShown();
+        backend.failing.clear();
         click(login, R.id.login_btn);
         next(login, MainActivity.class);
         assertTrue(BaseApi.isLogin);
+        assertNoPasswordInAddresses();
 
         BaseApi.isLogin = false;
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
@@ -103,8 +122,13 @@ public class LoginJobsTest extends AppTestBase {
         waitForToast("验证码已发送");
         type(forget, R.id.code_et, backendCode("13800000001"));
         type(forget, R.id.psd_et, "newpass");
+        backend.failing.add("user/findPws.api");
+        click(forget, R.id.btn_commit);
+        waitForFailureShown();
+        backend.failing.clear();
         click(forget, R.id.btn_commit);
         next(forget, MainActivity.class);
+        assertNoPasswordInAddresses();
         assertEquals(1, SharedPrefsUtil.getValue(context, "userId", 0));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -117,10 +141,35 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void thirdPartyLoginLandsLoggedIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        backend.failing.add("user/ThirdLogin.api");
+        click(login, R.id.third_login_btn);
+        waitForFailureShown();
+        backend.failing.clear();
         click(login, R.id.third_login_btn);
         next(login, MainActivity.class);
         assertTrue(BaseApi.isLogin);
         assertEquals("微信用户", LoginAndRegisterModel.user.getName());
+    }
+
+    /** Waits for a failed request's message, and checks the progress shown for it is gone. */
+    private static void waitForFailureShown() throws Exception {
+        ShadowToast.reset();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > 0;
+            }
+        });
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
+    }
+
+    /** Passwords travel in request bodies, never in the addresses a server logs. */
+    private static void assertNoPasswordInAddresses() {
+        assertFalse(backend.requests.isEmpty());
+        for (String address : backend.requests) {
+            assertFalse(address, address.contains("pws"));
+        }
     }
 
     /** The code the backend sent to the phone, as the user reads it off the text message. */

@@ -66,6 +66,12 @@ public class LoginAndRegisterModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        if (whereInto == 1) {
+                            registerPresenter.returnCodeFaile(e.getMessage());
+                        }
+                        if (whereInto == 2) {
+                            iFindPswPresenter.returnCodeFaile(e.getMessage());
+                        }
                     }
 
                     @Override
@@ -103,6 +109,7 @@ public class LoginAndRegisterModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        registerPresenter.registerFaile(e.getMessage());
                     }
 
                     @Override
@@ -129,6 +136,7 @@ public class LoginAndRegisterModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        loginPresenter.thirdLoginFaile();
                     }
 
                     @Override
@@ -164,6 +172,15 @@ public class LoginAndRegisterModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        if (whereInto == 0) {
+                            loginPresenter.showLoginError(e.getMessage());
+                        }
+                        if (whereInto == 1) {
+                            registerPresenter.loginFiale(e.getMessage());
+                        }
+                        if (whereInto == 2) {
+                            iFindPswPresenter.loginFiale(e.getMessage());
+                        }
                     }
 
                     @Override
@@ -240,6 +257,7 @@ public class LoginAndRegisterModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        iFindPswPresenter.findPswFaile(e.getMessage());
                     }
 
                     @Override
