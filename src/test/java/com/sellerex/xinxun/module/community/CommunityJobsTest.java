@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -47,6 +48,7 @@ import stubs.backend.CommonApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,8 +107,12 @@ public class CommunityJobsTest extends AppTestBase {
         fragment(main, BusinessDynamicsFragment.class).onRefresh();
         assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor(rowShows(list, 0, "新店开张"));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.dynamics_iv).getVisibility());
         row(list, 10);
         waitFor(countIs(list, 14));
+        clickRow(list, 0);
+        ListView textOnly = (ListView) next(main, DynamicetDetailsActivity.class).findViewById(R.id.dynamics_lv);
+        assertEquals(View.GONE, row(textOnly, 0).findViewById(R.id.dynamics_detail_iv).getVisibility());
     }
 
     @Test
@@ -315,6 +321,12 @@ public class CommunityJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(search, R.id.search_history_tv);
         assertEquals(1, history.getAdapter().getCount());
+
+        ActivityController<TroublesSearchActivity> left = Robolectric.buildActivity(TroublesSearchActivity.class).setup();
+        click(left.get(), R.id.search_back_iv);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     // ---- helpers
@@ -348,9 +360,11 @@ public class CommunityJobsTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
     private static <T> T fragment(MainActivity main, Class<T> type) {
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Object f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return (T) f;
+                }
             }
         }
         throw new AssertionError("no " + type);
@@ -399,7 +413,7 @@ public class CommunityJobsTest extends AppTestBase {
         row.addProperty("id", id);
         row.addProperty("shopId", shopId);
         row.addProperty("title", title);
-        row.addProperty("img", "dyn/new.png");
+        row.addProperty("img", "");
         row.addProperty("createtime", CommonApi.now());
         row.addProperty("scanNum", 0);
         backend.table("dynamics").add(row);

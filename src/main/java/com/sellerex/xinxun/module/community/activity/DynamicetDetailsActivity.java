@@ -158,15 +158,15 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
     public void initHeaderData(final ShopDynBean shopDynBean) {
         if (shopDynBean != null) {
             // More than one comma-separated path goes to the grid, exactly one goes to the single
-            // image view. A value made only of commas splits into zero parts and leaves both views
-            // as laid out.
+            // image view. An empty value (a text-only post) or one made only of commas hides the
+            // single image view, the grid staying hidden as laid out.
             final String[] getImage = shopDynBean.getImg().split(",");
              /*适配数据*/
             if (getImage.length > 1) {
                 dynamics_detail_iv.setVisibility(View.GONE);
                 dynamics_detail_gv.setVisibility(View.VISIBLE);
                 dynamics_detail_gv.setAdapter(new MorePictureGVAdapter(mContext, Arrays.asList(getImage)));
-            } else if (getImage.length == 1) {
+            } else if (getImage.length == 1 && !getImage[0].isEmpty()) {
                 dynamics_detail_gv.setVisibility(View.GONE);
                 dynamics_detail_iv.setVisibility(View.VISIBLE);
                 // Image paths are relative and get joined to the server base URL.
@@ -186,6 +186,8 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
                         startActivity(intent);
                     }
                 });
+            } else {
+                dynamics_detail_iv.setVisibility(View.GONE);
             }
             //加载头像
             Glide.with(mContext)

@@ -128,6 +128,13 @@ public class TroublesSearchActivity extends AppCompatActivity implements ISearch
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen left before its delayed history popup shows does not show it any more.
+        popupHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.search_back_iv, R.id.searchOrCancle_tv, R.id.clear_tv, R.id.search_history_tv})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -35,6 +35,8 @@ public class TroublesDetailsCommentsAdapter extends CommonBaseAdapter {
         if (data != null && data.size() != 0) {
             data.clear();
         }
+        data.addAll(dataBeanList);
+        this.notifyDataSetChanged();
     }
 
 

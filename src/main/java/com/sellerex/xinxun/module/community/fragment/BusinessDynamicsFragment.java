@@ -83,9 +83,13 @@ public class BusinessDynamicsFragment extends Fragment implements SwipeRefreshLa
         // Falls back to 0 when no user id is stored.
         userId = SharedPrefsUtil.getValue(mContext, "userId", 0);
         mPresenter = new ImplDynamicPresenter(mContext, this);
-        // The first page is requested as soon as the view exists, and its result arrives in
-        // showDynamicData.
-        mPresenter.loadDynamicData(PAGE_NUM, userId);
+        // The first page is requested as soon as the first view exists, and its result arrives in
+        // showDynamicData. A view made again for the same instance gets the list it had.
+        if (null != mAdapter) {
+            dynamic_lv.setAdapter(mAdapter);
+        } else {
+            mPresenter.loadDynamicData(PAGE_NUM, userId);
+        }
         dynamic_lv.setOnItemClickListener(this);
 
         return mDynamicsView;

@@ -71,10 +71,11 @@ public class CommunityMainFragment extends Fragment implements ViewPager.OnPageC
 
         // This order fixes the page indexes: 0 is dynamics and 1 is troubleshooting.
         // onPageSelected relies on index 1.
+        mFragments.clear();
         mFragments.add(mDynamicsFragment);
         mFragments.add(mTroubleshootingFragment);
 
-        mViewPager.setAdapter(new CommunityPagerAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new CommunityPagerAdapter(getChildFragmentManager()));
 
         communityStl.setViewPager(mViewPager, titles);
         // The first page shown is dynamics, so search and post start disabled. onPageSelected

@@ -61,7 +61,12 @@ public class TroubleshootingFragment extends Fragment implements SwipeRefreshLay
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         mPresenter = new ImplTroublesPresenter(mContext, this);
-        mPresenter.loadTroublesData(PAGE_NUM);
+        // A view made again for the same instance gets the list it had; only a first view loads.
+        if (mAdapter != null) {
+            trouble_lv.setAdapter(mAdapter);
+        } else {
+            mPresenter.loadTroublesData(PAGE_NUM);
+        }
         trouble_lv.setOnItemClickListener(this);
         return mTroubleView;
     }

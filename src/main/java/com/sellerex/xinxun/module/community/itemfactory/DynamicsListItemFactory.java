@@ -106,8 +106,8 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
             }
 
             // getImg holds image paths separated by commas. "a.jpg,b.jpg" splits into 2 entries
-            // and takes the grid branch. "a.jpg" or an empty string splits into 1 entry and takes
-            // the single-image branch.
+            // and takes the grid branch, "a.jpg" takes the single-image branch, and an empty
+            // string (a text-only post) hides both.
             final String[] images = shopDynBean.getImg().split(",");
 
             if(images.length > 1){
@@ -120,7 +120,7 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
                 // The grid itself is made non-interactive. Each image opens the preview through
                 // the listener set in MorePictureGVAdapter.getItemView.
                 dynamics_gv.setEnabled(false);
-            }else if(images.length == 1){
+            }else if(images.length == 1 && !images[0].isEmpty()){
                 dynamics_gv.setVisibility(View.GONE);
                 dynamics_iv.setVisibility(View.VISIBLE);
                 // With one entry there was no comma, so the whole getImg string equals images[0].
@@ -143,6 +143,9 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
                         mContext.startActivity(intent);
                     }
                 });
+            }else{
+                dynamics_iv.setVisibility(View.GONE);
+                dynamics_gv.setVisibility(View.GONE);
             }
 
             // This message and the avatar tap share one Handler. Follow taps put the current
