@@ -3,7 +3,9 @@ package com.sellerex.xinxun.module.index;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -32,8 +34,10 @@ import com.sellerex.xinxun.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +47,7 @@ import stubs.backend.CommonApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,16 +67,7 @@ public class HomeJobsTest extends AppTestBase {
         chooseCity(main, 2);
         waitForRows(list, 10);
         assertEquals(NEAREST, row(list, 1).get(0));
-        toEnd(list);
-        waitForRows(list, 11);
-        toEnd(list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View end = list.findViewById(R.id.text_loadMoreListItem_end);
-                return end != null && end.getVisibility() == View.VISIBLE;
-            }
-        });
+        toLastPage(list);
 
         backend.find("shops", "id", "13").addProperty("name", "塘厦维修站");
         ((IndexFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
@@ -218,6 +214,36 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void shopFindersPageAgainAfterARefresh() throws Exception {
+        MainActivity main = dongguan();
+        pagesAgainAfterRefresh(main, R.id.find_near_ll, FindBynearActivity.class, R.id.findnear_lv);
+        pagesAgainAfterRefresh(main, R.id.find_service_ll, FindServiceActivity.class, R.id.findservice_lv);
+        pagesAgainAfterRefresh(main, R.id.find_provider_ll, FindproviderActivity.class, R.id.findprovider_lv);
+    }
+
+    @Test
+    public void searchResultsPageAgainAfterARefresh() throws Exception {
+        backend.find("shops", "id", "7").addProperty("name", "南城手机急修站");
+        backend.find("shops", "id", "12").addProperty("name", "常平数码维修");
+        MainActivity main = dongguan();
+        click(main, R.id.index_search_et);
+        SearchActivity search = next(main, SearchActivity.class);
+        type(search, R.id.index_search_et, "修");
+        click(search, R.id.searchOrCancle_tv);
+        pagesAgainAfterRefresh((ListView) search.findViewById(R.id.search_lv), search);
+    }
+
+    @Test
+    public void searchLeftAtOnceShowsNoHistoryPopupLater() throws Exception {
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "keyWord", "屏幕");
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class).setup();
+        click(search.get(), R.id.search_back_iv);
+        search.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
     public void homeRowAndBannerAdOpenTheirShop() throws Exception {
         login();
         MainActivity main = home();
@@ -260,6 +286,10 @@ public class HomeJobsTest extends AppTestBase {
         FindproviderActivity providers = next(main, FindproviderActivity.class);
         ListView list = (ListView) providers.findViewById(R.id.findprovider_lv);
         waitForRows(list, 3);
+        List<String> first = row(list, 0);
+        providers.onRefresh();
+        waitForRows(list, 3);
+        assertEquals(first, row(list, 0));
     }
 
     private MainActivity home() throws Exception {
@@ -366,5 +396,45 @@ public class HomeJobsTest extends AppTestBase {
     /** Scrolls the list to its last row, as a user does. */
     private static void toEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
+    }
+
+    /** The home tab with 东莞 chosen, whose 11 shops fill two pages. */
+    private MainActivity dongguan() throws Exception {
+        MainActivity main = home();
+        chooseCity(main, 2);
+        waitForFirst((ListView) main.findViewById(R.id.index_lv), 1, NEAREST);
+        return main;
+    }
+
+    /** Opens the shop finder from the home tab and pages its list again after a refresh. */
+    private static <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void pagesAgainAfterRefresh(
+            MainActivity main, int id, Class<T> type, int listId) throws Exception {
+        click(main, id);
+        T screen = next(main, type);
+        pagesAgainAfterRefresh((ListView) screen.findViewById(listId), screen);
+    }
+
+    /** Scrolls the list's 11 shops to their end, until its load-more footer shows the end. */
+    private static void toLastPage(final ListView list) throws Exception {
+        toEnd(list);
+        waitForRows(list, 11);
+        toEnd(list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View end = list.findViewById(R.id.text_loadMoreListItem_end);
+                return end != null && end.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    /** Scrolls the 11 shops to the list's end, pulls to refresh, and scrolls to the second page again. */
+    private static void pagesAgainAfterRefresh(ListView list, SwipeRefreshLayout.OnRefreshListener screen) throws Exception {
+        waitForRows(list, 10);
+        toLastPage(list);
+        screen.onRefresh();
+        waitForRows(list, 10);
+        toEnd(list);
+        waitForRows(list, 11);
     }
 }

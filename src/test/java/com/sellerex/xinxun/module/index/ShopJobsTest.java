@@ -107,6 +107,18 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aGuestWhoLogsInOnTheShopPageFollowsAndBooksAsThatUser() throws Exception {
+        ShopDetailsActivity shop = open(2);
+        click(shop, R.id.conerned_ll);
+        assertLoginDialog();
+        login(1, "13800000001");
+        click(shop, R.id.conerned_ll);
+        waitForFollowed(true);
+        book(shop);
+        assertEquals(1, started(shop).getIntExtra("userId", 0));
+    }
+
+    @Test
     public void callAsksForThePermissionThenDialsTheShopNumber() throws Exception {
         ShopDetailsActivity shop = open(2);
         click(shop, R.id.callphone_iv);
@@ -320,6 +332,10 @@ public class ShopJobsTest extends AppTestBase {
         description.getText().insert(500, "多");
         assertEquals(500, description.length());
         assertEquals("500/500字", text(trouble, R.id.count_num_tv));
+        description.setSelection(250);
+        description.getText().insert(250, "多多");
+        assertEquals(500, description.length());
+        assertEquals(250, description.getSelectionStart());
 
         click(trouble, R.id.commit_btn);
         final HavetroubleActivity screen = trouble;

@@ -106,6 +106,7 @@ public class FindBynearActivity extends AppCompatActivity implements SwipeRefres
             mData.clear();
             if(mAdapter!=null){
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
         PAGE_NUM = 1;

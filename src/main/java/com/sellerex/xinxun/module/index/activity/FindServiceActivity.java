@@ -158,6 +158,7 @@ public class FindServiceActivity extends AppCompatActivity implements SwipeRefre
             mData.clear();
             if(mAdapter!= null){
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
 

@@ -102,6 +102,8 @@ public class FindproviderActivity extends AppCompatActivity implements SwipeRefr
         // non-empty. The city itself is taken from IndexFragment rather than App.
         if (App.lat != 0 && App.lon != 0 && !TextUtils.isEmpty(App.city)) {
             city = IndexFragment.city;
+            longitude = App.lon;
+            latitude = App.lat;
             mPresenter.loadData( App.lon, App.lat, PAGE_NUM, CHOSE_TYPE, city); //加载数据
         } else {
             getLocation();
@@ -217,19 +219,20 @@ public class FindproviderActivity extends AppCompatActivity implements SwipeRefr
             mData.clear();
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
 
         PAGE_NUM = 1;
-        // This always requests with the App coordinates, not with the fields the location listener
+        // The fields hold the App coordinates or, without them, the ones the location listener
         // fills.
-        mPresenter.loadData( App.lon, App.lat, PAGE_NUM, CHOSE_TYPE, city);
+        mPresenter.loadData( longitude, latitude, PAGE_NUM, CHOSE_TYPE, city);
     }
 
     @Override
     public void onLoadMore(AssemblyAdapter assemblyAdapter) {
         PAGE_NUM++;
-        mPresenter.loadMoreData( App.lon, App.lat, PAGE_NUM, CHOSE_TYPE, city);
+        mPresenter.loadMoreData( longitude, latitude, PAGE_NUM, CHOSE_TYPE, city);
     }
 
 

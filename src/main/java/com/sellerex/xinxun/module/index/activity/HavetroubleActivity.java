@@ -168,10 +168,11 @@ public class HavetroubleActivity extends AppCompatActivity implements IHaveTroub
             //判断字数是否超出
             if (temp.length()>500){
                 // 删除超出的文字，光标停在删除位置
-                s.delete(editStart-1, editEnd);
                 // Example: typing a 501st character at the end puts the cursor at 501. Range 500
-                // to 501 is removed and the cursor goes back to 500.
-                int tempSelection = editStart - 1;
+                // to 501 is removed and the cursor goes back to 500; a paste loses its excess
+                // tail the same way. Taken before the delete, which re-enters this watcher.
+                int tempSelection = editStart - (temp.length() - 500);
+                s.delete(tempSelection, editEnd);
                 // setText moves the cursor, so the selection is restored afterwards.
                 phoneErrorEt.setText(s);
                 phoneErrorEt.setSelection(tempSelection);

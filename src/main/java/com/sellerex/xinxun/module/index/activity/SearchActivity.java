@@ -187,6 +187,13 @@ public class SearchActivity extends AppCompatActivity implements ISearchView, On
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // A history popup still pending would show on the closed window.
+        popupHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
     /**
      * 获取搜索记录并显示
      */
@@ -346,6 +353,7 @@ public class SearchActivity extends AppCompatActivity implements ISearchView, On
             mData.clear();
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
         PAGE_NUM = 1;

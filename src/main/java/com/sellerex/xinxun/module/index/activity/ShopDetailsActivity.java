@@ -176,8 +176,9 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
                     String type = (String) msg.obj;
                     //跳转预约
                     Intent intent = new Intent(mContext, OrderActivity.class);
-                    // The userId forwarded is the one this screen received in its intent.
-                    intent.putExtra("userId", userId);
+                    // The user logged in now is forwarded, also one who logged in after this
+                    // screen opened.
+                    intent.putExtra("userId", LoginAndRegisterModel.user.getId());
                     intent.putExtra("shopId", shopId);
                     intent.putExtra("goodsId", msg.arg1);
                     intent.putExtra("type", type);
@@ -243,10 +244,10 @@ public class ShopDetailsActivity extends AppCompatActivity implements IShowShopD
                     // The label flips at once, but isconcerned and the colours change only in the
                     // success callbacks; the failure callbacks put the old label back.
                     if (isconcerned) {
-                        mPresenter.delFollowed(userId, shopId);
+                        mPresenter.delFollowed(LoginAndRegisterModel.user.getId(), shopId);
                         conernedTv.setText(getResources().getString(R.string.gz));
                     } else {
-                        mPresenter.addFollowed(userId, shopId);
+                        mPresenter.addFollowed(LoginAndRegisterModel.user.getId(), shopId);
                         conernedTv.setText(getResources().getString(R.string.ygz));
                     }
 
