@@ -3,6 +3,7 @@ package com.sellerex.xinxun.module.index;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,6 +261,26 @@ public class HomeJobsTest extends AppTestBase {
         FindproviderActivity providers = next(main, FindproviderActivity.class);
         ListView list = (ListView) providers.findViewById(R.id.findprovider_lv);
         waitForRows(list, 3);
+    }
+
+    @Test
+    public void homeLocatedByItsOwnFixSendsThatFixAgainOnRefresh() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        App.lat = 0;
+        MainActivity main = home();
+        ListView list = (ListView) main.findViewById(R.id.index_lv);
+        ((IndexFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitForRows(list, 3);
+        assertEquals("0.153km", row(list, 1).get(3));
+    }
+
+    @Test
+    public void aFailedSearchSaysSo() throws Exception {
+        backend.failing.add("index/searchByKey.api");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        type(search, R.id.index_search_et, "屏幕");
+        click(search, R.id.searchOrCancle_tv);
+        waitForToast("搜索失败");
     }
 
     private MainActivity home() throws Exception {

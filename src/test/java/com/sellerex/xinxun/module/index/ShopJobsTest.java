@@ -351,6 +351,55 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("店庆九折", bean.getTitle());
     }
 
+    @Test
+    public void aNearbyShopWhereTheUserIsShowsNoDistanceInAReusedRow() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.find("shops", "id", "1").addProperty("lat", 22.543099);
+        backend.find("shops", "id", "1").addProperty("lng", 114.057868);
+        ListView nearby = (ListView) open(2).findViewById(R.id.readed_lv);
+        View reused = nearby.getAdapter().getView(0, nearby.getAdapter().getView(1, null, nearby), nearby);
+        assertEquals("", ((TextView) reused.findViewById(R.id.distance_tv)).getText().toString());
+    }
+
+    @Test
+    public void aFailedBookingSaysSo() throws Exception {
+        backend.failing.add("bookOrder/saveBookOrder.api");
+        login(1, "13800000001");
+        ShopDetailsActivity shop = open(2);
+        book(shop);
+        OrderActivity order = next(shop, OrderActivity.class);
+        type(order, R.id.order_phonetype_et, "iPhone 6");
+        type(order, R.id.phone_error_et, "屏幕碎了");
+        pickDate(order, 1);
+        pickTime(order, 0, 0);
+        click(order, R.id.btn_order);
+        waitForToast("预约失败");
+    }
+
+    @Test
+    public void aFailedProblemReportSaysSo() throws Exception {
+        backend.failing.add("shopDyn/saveUserPro.api");
+        login(1, "13800000001");
+        HavetroubleActivity trouble = Robolectric.buildActivity(HavetroubleActivity.class).setup().get();
+        type(trouble, R.id.trouble_et, "手机充不进电");
+        type(trouble, R.id.phonetype_et, "小米5");
+        type(trouble, R.id.phone_error_et, "充电没反应");
+        click(trouble, R.id.commit_btn);
+        waitForToast("提交失败");
+    }
+
+    @Test
+    public void aFailedCommentSaysSo() throws Exception {
+        backend.failing.add("index/setComment.api");
+        login(1, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopcommentListActivity.class);
+        intent.putExtra("shopId", 2);
+        ShopcommentListActivity comments = Robolectric.buildActivity(ShopcommentListActivity.class, intent).setup().get();
+        type(comments, R.id.comment_et, "修得不错");
+        click(comments, R.id.send_btn);
+        waitForToast("评论发布失败");
+    }
+
     private static void login(int id, String phone) {
         LoginAndRegisterModel.user.setId(id);
         LoginAndRegisterModel.user.setUserName(phone);

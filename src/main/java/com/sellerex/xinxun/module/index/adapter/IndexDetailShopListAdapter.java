@@ -37,10 +37,11 @@ public class IndexDetailShopListAdapter extends CommonBaseAdapter {
         Glide.with(context).load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + detailReadShop.getImg()).placeholder(R.mipmap.pic1).centerCrop().crossFade().into(photo_iv);
         name_tv.setText(detailReadShop.getName());
         // getKm is parsed as a number of metres. For example, "1500" shows as "1.5km". Text that
-        // is not a number throws NumberFormatException, and 0 or less leaves the distance text
-        // unchanged.
+        // is not a number throws NumberFormatException, and 0 or less shows no distance.
         if (Double.valueOf(detailReadShop.getKm()) > 0) {
             distance_tv.setText(Double.valueOf(detailReadShop.getKm()) / 1000 + "km");
+        } else {
+            distance_tv.setText("");
         }
         ratingbar.setStar(detailReadShop.getPraises());
         // The same praise value drives both the stars and the "分" score text.

@@ -132,14 +132,20 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (mIndexPresenter == null) {
             mIndexPresenter = new ImplIndexPresenter(this);
         }
+        // A recreated view has a new list, so its first page starts a new adapter from page 1.
+        mData = null;
+        mAdapter = null;
+        PAGE_SIZE = 1;
         // The user id is read once here. Refresh and paging reuse this value, while shop-detail
         // intents read the id again at click time.
         userId = LoginAndRegisterModel.user.getId();
         // The cached location is used only when both coordinates are non-zero and a city name
         // exists. Otherwise a one-shot location fix is requested, and its listener sends the first
-        // page.
+        // page. Refresh and paging send the position used for the first page.
         if (App.lat != 0.0 && App.lon != 0 && !TextUtils.isEmpty(App.city)) {
             city = App.city;
+            latitude = App.lat;
+            longitude = App.lon;
             mIndexPresenter.getData(userId, App.lon, App.lat, PAGE_SIZE, city);
         } else {
             getLocation();
@@ -327,7 +333,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Together with the clear above, this makes the next response replace the list instead of
         // appending to it.
         PAGE_SIZE = 1;
-        mIndexPresenter.getData(userId, App.lon, App.lat, PAGE_SIZE, city);
+        mIndexPresenter.getData(userId, longitude, latitude, PAGE_SIZE, city);
     }
 
     @Override
@@ -383,9 +389,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         //滚动加载
         PAGE_SIZE = PAGE_SIZE + 1;
 
-        // Paging sends App.lon and App.lat. Only the first request after a location fix uses the
-        // fix's own coordinates.
-        mIndexPresenter.getLoadMoreData(userId, App.lon, App.lat, PAGE_SIZE, city);
+        mIndexPresenter.getLoadMoreData(userId, longitude, latitude, PAGE_SIZE, city);
     }
 
     @Override

@@ -134,13 +134,14 @@ public class IndexModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        iHaveTroublePresenter.commitFaile();
                     }
 
                     @Override
                     public void onNext(ReturnRseult returnRseult) {
 
-                        // Null-safe: a null result counts as failure and calls commitFaile.
-                        // Network errors call neither method.
+                        // Null-safe: a null result counts as failure and calls commitFaile,
+                        // as network errors do.
                         if ("ok".equalsIgnoreCase(returnRseult.getResult())) {
                             iHaveTroublePresenter.commitSuccess();
                         } else {
@@ -167,6 +168,7 @@ public class IndexModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        iOrderPresenter.commitFaile();
                     }
 
                     @Override
@@ -225,6 +227,7 @@ public class IndexModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        iSearchPresenter.searchByKeyFaile();
                     }
 
                     @Override
@@ -246,6 +249,7 @@ public class IndexModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        iSearchPresenter.searchByKeyFaile();
                     }
 
                     @Override
@@ -270,8 +274,8 @@ public class IndexModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
-                        // Unlike the other requests in this class, a network error is reported to
-                        // the presenter. The same applies to getMoreCommentList.
+                        // A network error is reported to the presenter. The same applies to
+                        // getMoreCommentList.
                         iCommentListPresenter.getCommentFaile();
                     }
 
@@ -321,6 +325,7 @@ public class IndexModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        iCommentListPresenter.commitCommentFaile();
                     }
 
                     @Override

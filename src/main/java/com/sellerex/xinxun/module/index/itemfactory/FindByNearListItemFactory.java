@@ -86,6 +86,8 @@ public class FindByNearListItemFactory extends AssemblyItemFactory<FindByNearLis
             if(!TextUtils.isEmpty(item.getKm())&&!"null".equalsIgnoreCase(item.getKm())){
                 // km is in metres, so "2500" gives 2500/1000 = "2.5km".
                 distance_tv.setText(Double.valueOf(item.getKm())/1000+"km");
+            }else{
+                distance_tv.setText("");
             }
             // This list never shows the sales row or its divider.
             sale_ll.setVisibility(View.GONE);

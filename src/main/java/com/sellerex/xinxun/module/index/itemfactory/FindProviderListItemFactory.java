@@ -87,6 +87,8 @@ public class FindProviderListItemFactory extends AssemblyItemFactory<FindProvide
             if(!TextUtils.isEmpty(item.getKm())&&!"null".equalsIgnoreCase(item.getKm())){
                 // km is in metres, so "1200" gives 1200/1000 = "1.2km".
                 distance_tv.setText(Double.valueOf(item.getKm())/1000+"km");
+            }else{
+                distance_tv.setText("");
             }
             // This list never shows the sales row or its divider.
             sale_ll.setVisibility(View.GONE);

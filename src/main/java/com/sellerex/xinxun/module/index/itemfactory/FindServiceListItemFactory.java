@@ -87,6 +87,8 @@ public class FindServiceListItemFactory extends AssemblyItemFactory<FindServiceL
             if(!TextUtils.isEmpty(item.getKm())&&!"null".equalsIgnoreCase(item.getKm())){
                 // km is in metres, so "800" gives 800/1000 = "0.8km".
                 distance_tv.setText(Double.valueOf(item.getKm())/1000+"km");
+            }else{
+                distance_tv.setText("");
             }
             // This list never shows the sales row or its divider.
             sale_ll.setVisibility(View.GONE);

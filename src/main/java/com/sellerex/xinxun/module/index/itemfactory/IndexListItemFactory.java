@@ -89,6 +89,8 @@ public class IndexListItemFactory extends AssemblyItemFactory<IndexListItemFacto
             if (!TextUtils.isEmpty(item.getKm()) && !"null".equalsIgnoreCase(item.getKm())) {
                 // km is in metres, so "2500" gives 2500/1000 = "2.5km".
                 distance_tv.setText(Double.valueOf(item.getKm()) / 1000 + "km");
+            } else {
+                distance_tv.setText("");
             }
             // Both branches set visibility, so a reused row never keeps the previous item's sales
             // row state. A null or empty typeName hides the row and its divider.

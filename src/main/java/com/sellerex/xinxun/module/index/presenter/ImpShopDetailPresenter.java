@@ -42,6 +42,7 @@ public class ImpShopDetailPresenter implements Presenter<IShowShopDetailView>,IS
 
     @Override
     public void showData(ShopDetailBean bean) {
+        if (mShowShopDetailView == null) return;
         mShowShopDetailView.hideProgress();
         mShowShopDetailView.showData(bean);
     }
@@ -59,28 +60,31 @@ public class ImpShopDetailPresenter implements Presenter<IShowShopDetailView>,IS
     }
 
     /**
-     * The follow callbacks call the view without a null check, so they expect a view to still be
-     * attached.
+     * Like showData, the follow callbacks do nothing once detachView has run.
      */
     @Override
     public void addFollowedSuccess() {
+        if (mShowShopDetailView == null) return;
         mShowShopDetailView.addFollowedSuccuss();
     }
 
     @Override
     public void addFollowedFaile() {
+        if (mShowShopDetailView == null) return;
         mShowShopDetailView.addFollowedFaile();
 
     }
 
     @Override
     public void delFollowedSuccess() {
+        if (mShowShopDetailView == null) return;
         mShowShopDetailView.delFollowedSuccess();
 
     }
 
     @Override
     public void delFollowedFaile() {
+        if (mShowShopDetailView == null) return;
         mShowShopDetailView.delFollowedFaile();
 
     }

@@ -47,12 +47,14 @@ public class ImplCommentListPresenter implements Presenter<ICommentListView>,ICo
      */
     @Override
     public void showCommentList(CommentBean bean) {
+        if (iCommentListView == null) return;
         iCommentListView.hideProgress();
         iCommentListView.showComments(bean);
     }
 
     @Override
     public void showMoreCommentList(CommentBean bean) {
+        if (iCommentListView == null) return;
         iCommentListView.hideProgress();
         iCommentListView.showMoreComments(bean);
 
@@ -69,12 +71,14 @@ public class ImplCommentListPresenter implements Presenter<ICommentListView>,ICo
 
     @Override
     public void commitCommentSuccess() {
+        if (iCommentListView == null) return;
         iCommentListView.hideProgress();
         iCommentListView.commitSuccess();
     }
 
     @Override
     public void commitCommentFaile() {
+        if (iCommentListView == null) return;
         iCommentListView.hideProgress();
         iCommentListView.commitFaile();
 
@@ -85,6 +89,7 @@ public class ImplCommentListPresenter implements Presenter<ICommentListView>,ICo
      */
     @Override
     public void getCommentFaile() {
+        if (iCommentListView == null) return;
         iCommentListView.getFaile();
     }
 }
