@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 主界面:首页、资讯、社区、我的四个Tab。Fragment只创建一次,切换时隐藏和显示,
- * 因为资讯和社区在每次创建视图时都会添加它们的页面。
+ * 因为社区在每次创建视图时都会添加它的页面。
  */
 public class MainActivity extends AppCompatActivity {
 

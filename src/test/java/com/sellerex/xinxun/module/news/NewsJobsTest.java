@@ -3,6 +3,8 @@ package com.sellerex.xinxun.module.news;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.sellerex.xinxun.module.news.activity.NewsDetailActivity;
 import com.sellerex.xinxun.module.news.activity.NewsSearchActivity;
 import com.sellerex.xinxun.module.news.fragment.NewsAdvancedFragment;
 import com.sellerex.xinxun.module.news.fragment.NewsBeginnerFragment;
+import com.sellerex.xinxun.module.news.fragment.NewsMainFragment;
 import com.sellerex.xinxun.module.news.fragment.NewsNearFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,9 +30,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,6 +43,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +82,22 @@ public class NewsJobsTest extends AppTestBase {
         waitForRows((ListView) near.getView().findViewById(R.id.news_lv), 1 + 3 + 1);
         clickBanner(near.getView());
         waitForToast("广告图为空");
+    }
+
+    @Test
+    public void eachNewsListPagesAgainWhenRefreshedAfterItsLastPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_news_rb);
+        for (Class<? extends Fragment> type : Arrays.asList(NewsBeginnerFragment.class, NewsAdvancedFragment.class, NewsNearFragment.class)) {
+            Fragment page = fragment(main, type);
+            ListView list = (ListView) page.getView().findViewById(R.id.news_lv);
+            waitFor(listed(list));
+            int rows = list.getAdapter().getCount();
+            waitForEnd(list);
+            ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+            waitForRows(list, rows);
+            assertFalse(texts(row(list, rows - 1)).contains(loadEnd()));
+        }
     }
 
     @Test
@@ -122,6 +145,14 @@ public class NewsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anArticleThatFailsToLoadTakesItsProgressDown() throws Exception {
+        backend.failing.add("article/loadArticleInfo.api");
+        backend.failing.add("index/getCommentList.api");
+        detail(12);
+        waitFor(hudGone());
+    }
+
+    @Test
     public void commentNeedsLoginAndTextThenShowsAtOnceAndCountGrows() throws Exception {
         NewsDetailActivity detail = detail(12);
         waitForCount(detail, "12人评价");
@@ -134,6 +165,11 @@ public class NewsJobsTest extends AppTestBase {
         tap(detail, R.id.send_btn);
         waitForToast("评论内容不能为空");
         type(detail, R.id.comment_et, "好文章");
+        backend.failing.add("index/setComment.api");
+        tap(detail, R.id.send_btn);
+        waitForToast("评论发布失败");
+        assertTrue(hudGone().call());
+        backend.failing.clear();
         tap(detail, R.id.send_btn);
         waitForToast("评论发布成功");
         waitForCount(detail, "13人评价");
@@ -233,6 +269,31 @@ public class NewsJobsTest extends AppTestBase {
         tap(search, R.id.searchOrCancle_tv);
         tap(search, R.id.search_history_ll);
         assertEquals(1, keys.getAdapter().getCount());
+
+        ActivityController<NewsSearchActivity> again = Robolectric.buildActivity(NewsSearchActivity.class).setup();
+        tap(again.get(), R.id.search_back_iv);
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(history, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aFailedSearchTakesItsProgressDownAndANewKeywordPagesAgainAfterAnEnd() throws Exception {
+        NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
+        ListView results = (ListView) search.findViewById(R.id.search_lv);
+        type(search, R.id.index_search_et, "电池");
+        backend.failing.add("article/searchArticle.api");
+        tap(search, R.id.searchOrCancle_tv);
+        waitFor(hudGone());
+        backend.failing.clear();
+        tap(search, R.id.searchOrCancle_tv);
+        waitForRows(results, 3 + 1);
+        waitForEnd(results);
+        type(search, R.id.index_search_et, "的");
+        tap(search, R.id.searchOrCancle_tv);
+        waitForRows(results, 10 + 1);
+        row(results, 10);
+        waitForRows(results, 12 + 1);
     }
 
     /**
@@ -306,6 +367,29 @@ public class NewsJobsTest extends AppTestBase {
         });
     }
 
+    private static Callable<Boolean> hudGone() {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        };
+    }
+
+    private static String loadEnd() {
+        return RuntimeEnvironment.getApplication().getString(R.string.index_load_end);
+    }
+
+    /** Shows the footer of the list, and so asks for more pages, until it shows the end. */
+    private static void waitForEnd(final ListView list) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(row(list, list.getAdapter().getCount() - 1)).contains(loadEnd());
+            }
+        });
+    }
+
     private static Callable<Boolean> listed(final ListView list) {
         return new Callable<Boolean>() {
             @Override
@@ -338,9 +422,13 @@ public class NewsJobsTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                    if (type.isInstance(f) && f.getView() != null) {
-                        found[0] = f;
+                for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+                    if (host instanceof NewsMainFragment) {
+                        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                            if (type.isInstance(f) && f.getView() != null) {
+                                found[0] = f;
+                            }
+                        }
                     }
                 }
                 return found[0] != null;

@@ -314,6 +314,11 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
         Toast.makeText(this, faile, Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void showNewsDetailFaile(String faile) {
+        Toast.makeText(this, faile, Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Reloads from page 1, because showComment replaces the list rather than appending to it.
      */

@@ -270,6 +270,12 @@ public class NewsSearchActivity extends AppCompatActivity implements ISearchNews
     }
 
     @Override
+    public void showFaile(String faile) {
+        swipeLayout.setRefreshing(false);
+        Toast.makeText(this, faile, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
     public void showProgress() {
         mSVProgressHUD.showWithStatus("加载中...");
     }
@@ -288,6 +294,9 @@ public class NewsSearchActivity extends AppCompatActivity implements ISearchNews
         if (mData!=null){
             mData.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
         }
         PAGE_NUM = 1;
         mPresenter.loadNewsData(PAGE_NUM, keyWord);
@@ -350,5 +359,10 @@ public class NewsSearchActivity extends AppCompatActivity implements ISearchNews
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        // The history popup still pending from onCreate must not open over a closed screen.
+        popupHandler.removeMessages(0);
+        super.onDestroy();
+    }
 }

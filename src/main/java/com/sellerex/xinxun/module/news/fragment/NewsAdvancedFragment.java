@@ -67,6 +67,10 @@ public class NewsAdvancedFragment extends Fragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         newsAdvancedView = inflater.inflate(R.layout.fragment_news_advanced, container, false);
         ButterKnife.bind(this, newsAdvancedView);
+        // A view made again for a kept fragment starts its list afresh: a new adapter from page 1.
+        mData = null;
+        mAdapter = null;
+        PAGER_NUM = 1;
         mContext = getActivity();
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // The header must be added before initAdapter calls setAdapter, because older ListView
@@ -141,8 +145,8 @@ public class NewsAdvancedFragment extends Fragment implements SwipeRefreshLayout
         }
         mData.addAll(articleListBeanList);
         if (mAdapter == null) {
-            // The adapter is built once on mData. Later pages are appended to mData and shown
-            // through notifyDataSetChanged.
+            // The adapter is built once for each view on mData. Later pages are appended to mData
+            // and shown through notifyDataSetChanged.
             mAdapter = new AssemblyAdapter(mData);
             mAdapter.addItemFactory(new NewsListItemFactory(getActivity()));
             //加载更多
@@ -202,6 +206,9 @@ public class NewsAdvancedFragment extends Fragment implements SwipeRefreshLayout
             // list.
             mData.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
         }
         //重置页码
         PAGER_NUM = 1;

@@ -46,13 +46,14 @@ public class NewsMainFragment extends Fragment {
         SlidingTabLayout tabLayout = (SlidingTabLayout) newsMainView.findViewById(R.id.news_stl);
         mMiewPager = (ViewPager) newsMainView.findViewById(R.id.news_vp);
         initFragment();
+        mFragments.clear();
         mFragments.add(mBeginnerFragment);
         mFragments.add(mAdvancedFragment);
         mFragments.add(mNearFragment);
         // A limit of 3 with three pages keeps every tab alive, so switching tabs never rebuilds a
         // page's view.
         mMiewPager.setOffscreenPageLimit(3);
-        mMiewPager.setAdapter(new NewsPagerAdapter(getFragmentManager()));
+        mMiewPager.setAdapter(new NewsPagerAdapter(getChildFragmentManager()));
         tabLayout.setViewPager(mMiewPager,titles);
         // Only searchIv and its click handler are bound here, which is why the tab layout and
         // pager above use findViewById.

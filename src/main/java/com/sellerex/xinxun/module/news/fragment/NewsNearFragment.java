@@ -68,6 +68,10 @@ public class NewsNearFragment extends Fragment implements SwipeRefreshLayout.OnR
         newsNearView = inflater.inflate(R.layout.fragment_news_near, container, false);
         // Must run before mSwipeRefreshLayout and news_lv are used below.
         ButterKnife.bind(this,newsNearView);
+        // A view made again for a kept fragment starts its list afresh: a new adapter from page 1.
+        mData = null;
+        mAdapter = null;
+        PAGER_NUM = 1;
         mContext =getActivity();
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // The header is added before initAdapter sets the adapter. It occupies list position 0,
@@ -214,6 +218,9 @@ public class NewsNearFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (mData!=null){
             mData.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
         }
         PAGER_NUM=1;
         mPresenter.loadNewsData(PAGER_NUM,TYPE);

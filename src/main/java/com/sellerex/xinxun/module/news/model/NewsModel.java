@@ -109,6 +109,7 @@ public class NewsModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        newsDetailPrestent.showNewDetailFaile(e.getMessage());
                     }
 
                     @Override
@@ -195,6 +196,7 @@ public class NewsModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        newsDetailPrestent.commitCommentFaile();
                     }
 
                     @Override
@@ -229,15 +231,18 @@ public class NewsModel {
                     @Override
                     public void onError(Throwable e) {
                         log.e(e.toString());
+                        searchNewsListPresenter.showFaile(e.getMessage());
 
                     }
 
                     @Override
                     public void onNext(SearchNewsBean searchNewsBean) {
-                        // A result other than "ok" is dropped with no callback, so the search view
-                        // gets neither a list nor a hideProgress call.
+                        // A result other than "ok" is passed on as the failure reason.
                         if ("ok".equalsIgnoreCase(searchNewsBean.getResult())){
                             searchNewsListPresenter.showNewsData(searchNewsBean.getArticleList());
+                        }else
+                        {
+                            searchNewsListPresenter.showFaile(searchNewsBean.getResult());
                         }
                     }
                 });

@@ -30,7 +30,8 @@ public class ImplNewsDetailPrestent implements Presenter<INewsDetailsView>,INews
 
     @Override
     public void loadNewsData(int newId) {
-        // The progress shown here is hidden by showNewDetail; showComment also hides it.
+        // The progress shown here is hidden by showNewDetail or showNewDetailFaile; showComment
+        // also hides it.
         newsDetailsView.showProgress();
         newsModel.getNewsDetail(newId);
     }
@@ -55,8 +56,16 @@ public class ImplNewsDetailPrestent implements Presenter<INewsDetailsView>,INews
 
     @Override
     public void showNewDetail(NewsDetailBean newsDetailBean) {
+        if (newsDetailsView == null) return;
         newsDetailsView.hideProgress();
         newsDetailsView.showNewsDetail(newsDetailBean);
+    }
+
+    @Override
+    public void showNewDetailFaile(String faile) {
+        if (newsDetailsView == null) return;
+        newsDetailsView.hideProgress();
+        newsDetailsView.showNewsDetailFaile(faile);
     }
 
     @Override
@@ -66,22 +75,26 @@ public class ImplNewsDetailPrestent implements Presenter<INewsDetailsView>,INews
 
     @Override
     public void delCommentSuccess() {
+        if (newsDetailsView == null) return;
         newsDetailsView.delCommentSuccess();
     }
 
     @Override
     public void delCommentFaile(String faile) {
+        if (newsDetailsView == null) return;
         newsDetailsView.delCommentFaile(faile);
     }
 
     @Override
     public void showComment(CommentBean commentBean) {
+        if (newsDetailsView == null) return;
         newsDetailsView.hideProgress();
         newsDetailsView.showComment(commentBean);
     }
 
     @Override
     public void showMoreComment(CommentBean commentBean) {
+        if (newsDetailsView == null) return;
         // Next-page comments neither show nor hide progress.
         newsDetailsView.showMoreCommentData(commentBean);
     }
@@ -104,12 +117,14 @@ public class ImplNewsDetailPrestent implements Presenter<INewsDetailsView>,INews
 
     @Override
     public void commitCommentSuccess() {
+        if (newsDetailsView == null) return;
         newsDetailsView.hideProgress();
         newsDetailsView.commitCommentSuccess();
     }
 
     @Override
     public void commitCommentFaile() {
+        if (newsDetailsView == null) return;
         newsDetailsView.hideProgress();
         newsDetailsView.commitCommentFaile();
     }
@@ -121,8 +136,7 @@ public class ImplNewsDetailPrestent implements Presenter<INewsDetailsView>,INews
 
     @Override
     public void detachView() {
-        // Every callback above uses newsDetailsView without a null check, so results are expected
-        // only while a view is attached.
+        // The callbacks above drop results that arrive after this.
         newsDetailsView=null;
     }
 

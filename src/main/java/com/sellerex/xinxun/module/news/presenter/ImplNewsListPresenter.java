@@ -41,11 +41,13 @@ public class ImplNewsListPresenter implements Presenter<INewsView>,INewsListPres
 
     @Override
     public void showNewsData(NewMainBean newMainBean) {
+        if (newsView == null) return;
         newsView.showNewsList(newMainBean);
     }
 
     @Override
     public void showMoreNewsData(NewMainBean newMainBean) {
+        if (newsView == null) return;
         newsView.showMoreNewsList(newMainBean);
     }
 
@@ -56,8 +58,7 @@ public class ImplNewsListPresenter implements Presenter<INewsView>,INewsListPres
 
     @Override
     public void detachView() {
-        // The callbacks use newsView without a null check, so results are expected only while a
-        // view is attached.
+        // The callbacks drop results that arrive after this.
         newsView=null;
     }
 }

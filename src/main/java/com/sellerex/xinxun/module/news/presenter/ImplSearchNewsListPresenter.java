@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Presenter for keyword search. Results arrive as a bare article list, and only when NewsModel saw
- * an "ok" result.
+ * an "ok" result; a failed first page reaches showFaile.
  */
 public class ImplSearchNewsListPresenter implements Presenter<ISearchNewsView>,ISearchNewsListPresenter{
 
@@ -43,14 +43,23 @@ public class ImplSearchNewsListPresenter implements Presenter<ISearchNewsView>,I
 
     @Override
     public void showNewsData(List<NewsDetailArticleList> newsDetailArticleLists) {
+        if (iSearchNewsView == null) return;
         iSearchNewsView.hideProgress();
         iSearchNewsView.showNewsList(newsDetailArticleLists);
     }
 
     @Override
     public void showMoreNewsData(List<NewsDetailArticleList> newsDetailArticleLists) {
+        if (iSearchNewsView == null) return;
         iSearchNewsView.hideProgress();
         iSearchNewsView.showMoreNewsList(newsDetailArticleLists);
+    }
+
+    @Override
+    public void showFaile(String faile) {
+        if (iSearchNewsView == null) return;
+        iSearchNewsView.hideProgress();
+        iSearchNewsView.showFaile(faile);
     }
 
     @Override
@@ -60,8 +69,7 @@ public class ImplSearchNewsListPresenter implements Presenter<ISearchNewsView>,I
 
     @Override
     public void detachView() {
-        // The callbacks use iSearchNewsView without a null check, so results are expected only
-        // while a view is attached.
+        // The callbacks drop results that arrive after this.
         iSearchNewsView=null;
     }
 }

@@ -18,6 +18,8 @@ public interface INewsDetailsView
     //显示新闻详情
     void showNewsDetail(NewsDetailBean newsBean);
 
+    void showNewsDetailFaile(String msg);
+
     void showComment(CommentBean mComments);
 
     void showMoreCommentData(CommentBean mComments);

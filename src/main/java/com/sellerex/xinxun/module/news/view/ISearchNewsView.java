@@ -21,4 +21,7 @@ public interface ISearchNewsView
     //加载更多新闻列表
     void showMoreNewsList(List<NewsDetailArticleList> newsBean);
 
+    //搜索失败
+    void showFaile(String faile);
+
 }

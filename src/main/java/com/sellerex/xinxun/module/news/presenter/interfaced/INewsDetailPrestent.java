@@ -12,6 +12,8 @@ public interface INewsDetailPrestent {
 
     void showNewDetail(NewsDetailBean newsDetail);
 
+    void showNewDetailFaile(String msg);
+
     void loadCommentList(int articleId , String articleType,int page ,int pageSize);
 
     void showComment(CommentBean mComments);

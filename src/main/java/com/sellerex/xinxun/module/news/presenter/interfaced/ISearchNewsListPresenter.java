@@ -16,5 +16,7 @@ public interface ISearchNewsListPresenter
     //加载更多新闻列表
     void showMoreNewsData(List<NewsDetailArticleList> newsBean);
 
+    void showFaile(String faile);
+
     void loadMoreNewsData(int pageIndex, String keyword);
 }
