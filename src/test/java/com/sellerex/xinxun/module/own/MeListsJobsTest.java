@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +36,10 @@ import com.sellerex.xinxun.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -177,6 +182,154 @@ public class MeListsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void bookingListsAskAgainForAFailedPageAndPageAgainAfterTheEndAndARefresh() throws Exception {
+        for (int id = 1; id <= 22; id++) {
+            book(id, id % 2 == 0);
+        }
+        MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
+        for (int tab = 0; tab < 2; tab++) {
+            pageFailRefreshAndPageAgain(bookings, R.id.myreservationactivity_vp, tab, R.id.finishornot_lv, "bookOrder/bookOrderList.api");
+        }
+        ListView unfinished = (ListView) page(bookings, R.id.myreservationactivity_vp, 0).findViewById(R.id.finishornot_lv);
+        backend.failing.add("bookOrder/cancelBookOrderInfo.api");
+        unfinished.getChildAt(0).findViewById(R.id.cancle_tv).performClick();
+        answer("亲，是否要取消预约?", DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("取消预约失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ListView finished = (ListView) page(bookings, R.id.myreservationactivity_vp, 1).findViewById(R.id.finishornot_lv);
+        finished.getChildAt(0).findViewById(R.id.delete_iv).performClick();
+        answer("亲，是否要删除该预约?", DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("删除预约失败");
+    }
+
+    @Test
+    public void messageTabsAskAgainForAFailedPageAndPageAgainAfterTheEndAndARefresh() throws Exception {
+        seedMessages(33);
+        MessageActivity messages = openFromMe(R.id.mail_iv, MessageActivity.class);
+        for (int tab = 0; tab < 3; tab++) {
+            pageFailRefreshAndPageAgain(messages, R.id.message_vp, tab, R.id.message_lv, "user/messageList.api");
+        }
+    }
+
+    @Test
+    public void messageTicksFollowTheSelectionWhenAMessageIsOpenedOrDeleted() throws Exception {
+        seedMessages(6);
+        MessageActivity messages = openFromMe(R.id.mail_iv, MessageActivity.class);
+        for (int tab = 0; tab < 3; tab++) {
+            ((ViewGroup) messages.findViewById(R.id.message_stl)).getChildAt(tab).performClick();
+            ListView list = (ListView) page(messages, R.id.message_vp, tab).findViewById(R.id.message_lv);
+            waitForRows(list, 2);
+            click(messages, R.id.clear_tv);
+            row(list, 0).findViewById(R.id.checkbox_ll).performClick();
+            waitFor(text(messages, R.id.clear_tv, "清除"));
+            shadowOf(list).performItemClick(0);
+            assertEquals(R.mipmap.ty, tick(row(list, 0)));
+            row(list, 0).findViewById(R.id.checkbox_ll).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(messages, R.id.clear_tv);
+            waitForRows(list, 1);
+            click(messages, R.id.clear_tv);
+            assertEquals(R.mipmap.ty, tick(row(list, 0)));
+        }
+    }
+
+    @Test
+    public void followedShopTicksStayWithTheirRowWhenTheListScrolls() throws Exception {
+        for (int shop = 1; shop <= 10; shop++) {
+            seed("follows", "{id:" + shop + ",userId:1,shopId:" + shop + "}");
+        }
+        MyConcernActivity concern = openFromMe(R.id.me_concern_ll, MyConcernActivity.class);
+        ListView list = (ListView) concern.findViewById(R.id.concern_lv);
+        waitForRows(list, 10);
+        click(concern, R.id.edit_tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.checkbox_ll).performClick();
+        list.scrollListBy(list.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getFirstVisiblePosition() + i < 10) {
+                assertEquals(R.mipmap.ty, tick(list.getChildAt(i)));
+            }
+        }
+    }
+
+    @Test
+    public void aFailedQuestionListTakesItsProgressDown() throws Exception {
+        backend.failing.add("shopDyn/userProList.api");
+        openFromMe(R.id.me_question_ll, MyQuestionActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A booking of user 1 at shop 1, past (so finished) or still to come. */
+    private void book(int id, boolean past) {
+        seed("orders", "{id:" + id + ",userId:1,shopId:1,goodsName:'更换屏幕',code:'2016070710000001',yyyymmdd:'"
+                + (past ? "2016-07-02" : "2099-07-08") + "',ddhh:'10:00',status:'0',createTime:'2016-07-01 10:00'}");
+    }
+
+    /** Messages of user 1, unread, of the system, shop and comment kinds in turn. */
+    private void seedMessages(int count) {
+        String[] kinds = {"xt", "sj", "pl"};
+        for (int i = 0; i < count; i++) {
+            seed("messages", "{mesId:" + (i + 1) + ",userId:1,kind:'" + kinds[i % 3] + "',status:0,content:'好'}");
+        }
+    }
+
+    /**
+     * Pages the 11-row list of the pager's page to its end, the first try at page 2 failing, then
+     * pulls it down (the first pull failing) and pages it again.
+     */
+    private static void pageFailRefreshAndPageAgain(Activity screen, int pagerId, int page, int listId, String path) throws Exception {
+        ListView list = (ListView) page(screen, pagerId, page).findViewById(listId);
+        waitForRows(list, 10);
+        backend.failing.add(path);
+        ShadowToast.reset();
+        toEnd(list);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        backend.failing.clear();
+        toEnd(list);
+        waitForRows(list, 11);
+        toEnd(list);
+        waitForEnd(list);
+        backend.failing.add(path);
+        SwipeRefreshLayout swipe = pull(screen, pagerId, page);
+        waitFor(() -> !swipe.isRefreshing());
+        backend.failing.clear();
+        pull(screen, pagerId, page);
+        waitForRows(list, 10);
+        toEnd(list);
+        waitForRows(list, 11);
+    }
+
+    /** Pulls the list of page i of the screen's ViewPager down, as a user refreshes it. */
+    private static SwipeRefreshLayout pull(Activity screen, int pagerId, int page) throws Exception {
+        View view = page(screen, pagerId, page);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((ViewGroup) view).getChildAt(1);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ((android.support.v4.app.FragmentPagerAdapter)
+                ((android.support.v4.view.ViewPager) screen.findViewById(pagerId)).getAdapter()).getItem(page)).onRefresh();
+        return swipe;
+    }
+
+    /** Scrolls the list up and then to its last row, as a user does. */
+    private static void toEnd(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.setSelection(list.getAdapter().getCount() - 1);
+    }
+
+    private static void waitForEnd(ListView list) throws Exception {
+        waitFor(() -> {
+            View end = list.findViewById(R.id.text_loadMoreListItem_end);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
+    }
+
+    /** The image resource a row's checkbox shows. */
+    private static int tick(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.checkbox_iv)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     public void rateFinishedBookingAnonymouslyThenItShowsRated() throws Exception {
         seedBookings();
         MyReservationActivity bookings = openFromMe(R.id.me_order_ll, MyReservationActivity.class);
@@ -195,6 +348,10 @@ public class MeListsJobsTest extends AppTestBase {
         type(evaluate, R.id.evaluate_et, "修得很快");
         click(evaluate, R.id.nmpj_iv);
         shadowOf(Looper.getMainLooper()).idle();
+        backend.failing.add("index/setComment.api");
+        click(evaluate, R.id.btn_commit);
+        waitForToast("提交评价失败");
+        backend.failing.clear();
         click(evaluate, R.id.btn_commit);
         waitForToast("提交评价成功");
         assertTrue(evaluate.isFinishing());

@@ -85,6 +85,9 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
         mPresenter = new ImplPLMessagePresenter(mContext, this);
         userId = SharedPrefsUtil.getValue(mContext, "userId", 0);
         PAGE_NUM = 1;
+        // A new view starts a new list: page 1 fills the emptied rows through a new adapter.
+        if (mData != null) mData.clear();
+        mAdapter = null;
         // With no stored user (userId 0), no request is made and the list stays empty.
         if (userId != 0) {
             mPresenter.loadMessages(userId, PAGE_NUM, which, isMore);
@@ -150,6 +153,7 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
             mData.clear();
             if(mAdapter!=null){
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
         PAGE_NUM = 1;
@@ -166,12 +170,15 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
 
     @Override
     public void showMessages(List<MessageBean.PlListBean> plListBean) {
-        // An empty first page hides the whole swipe layout and shows the empty text instead.
+        // An empty first page hides the whole swipe layout and shows the empty text instead; rows
+        // show the layout again.
         if (plListBean == null || plListBean.size() == 0) {
             messageSwipeLayout.setVisibility(View.GONE);
             nulllistTv.setVisibility(View.VISIBLE);
             nulllistTv.setText("当前没有评论消息");
         } else {
+            messageSwipeLayout.setVisibility(View.VISIBLE);
+            nulllistTv.setVisibility(View.GONE);
             initAdapter(plListBean);
         }
         messageSwipeLayout.setRefreshing(false);
@@ -195,6 +202,7 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
         mAdapter.notifyDataSetChanged();
         //设置要删除的mesid等于空
         msgIdList.clear();
+        messageListItemFactory.clearMap();
         MessageActivity.delOrEditpl = true;
         ((MessageActivity) (getActivity())).changeText(0);
         // Deletion succeeded: leave edit mode, drop the selection and reload from page 1.
@@ -219,6 +227,10 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void showFaile(String faile) {
         Toast.makeText(mContext, faile, Toast.LENGTH_SHORT).show();
+        // The spinner stops, and the footer may ask for the failed page again.
+        messageSwipeLayout.setRefreshing(false);
+        if (mAdapter != null) mAdapter.loadMoreFinished();
+        if (isMore == 1) PAGE_NUM--;
     }
 
     @Override

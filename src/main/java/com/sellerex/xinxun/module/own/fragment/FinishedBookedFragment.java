@@ -76,6 +76,10 @@ public class FinishedBookedFragment extends Fragment implements SwipeRefreshLayo
         mSwipeLayout.setOnRefreshListener(this);
         mPresenter = new ImplFinishedPresenter(mContext, this);
         isMore = 0;
+        // A new view starts a new list: page 1 fills the emptied rows through a new adapter.
+        PAGE_NUM = 1;
+        if (mData != null) mData.clear();
+        mAdapter = null;
         // A stored id of 0 means no user is saved, so the first page is not requested.
         userId = SharedPrefsUtil.getValue(mContext, "userId", 0);
         if (userId != 0) {
@@ -128,6 +132,7 @@ public class FinishedBookedFragment extends Fragment implements SwipeRefreshLayo
             mData.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
+        if (mAdapter != null) mAdapter.setLoadMoreEnd(false);
         // A refresh restarts paging at page 1. isMore 0 marks a first load, and 1 marks an
         // appended page.
         PAGE_NUM = 1;
@@ -151,12 +156,15 @@ public class FinishedBookedFragment extends Fragment implements SwipeRefreshLayo
 
     @Override
     public void showBookedList(OrderBean orderBean) {
-        // An empty or null first page hides the list and shows the "finished" empty text instead.
+        // An empty or null first page hides the list and shows the "finished" empty text instead;
+        // rows show the list again.
         if (orderBean.getBookOrderList() == null || orderBean.getBookOrderList().size() == 0) {
             mSwipeLayout.setVisibility(View.GONE);
             nodataTv.setText(mContext.getResources().getString(R.string.finished));
             nodataTv.setVisibility(View.VISIBLE);
         } else {
+            mSwipeLayout.setVisibility(View.VISIBLE);
+            nodataTv.setVisibility(View.GONE);
             initAdapter(orderBean.getBookOrderList());
         }
         mSwipeLayout.setRefreshing(false);
@@ -176,6 +184,10 @@ public class FinishedBookedFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void loadBookedFaile(String faile) {
         Toast.makeText(mContext, faile, Toast.LENGTH_SHORT).show();
+        // The spinner stops, and the footer may ask for the failed page again.
+        mSwipeLayout.setRefreshing(false);
+        if (mAdapter != null) mAdapter.loadMoreFinished();
+        if (isMore == 1) PAGE_NUM--;
     }
 
     @Override

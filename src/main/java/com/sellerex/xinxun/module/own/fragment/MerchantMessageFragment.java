@@ -95,6 +95,9 @@ public class MerchantMessageFragment extends Fragment
         userId = SharedPrefsUtil.getValue(mContext, "userId", 0);
 
         PAGE_NUM = 1;
+        // A new view starts a new list: page 1 fills the emptied rows through a new adapter.
+        if (mData != null) mData.clear();
+        mAdapter = null;
         // With no stored user id (default 0), nothing is requested and the list stays empty.
         if (userId != 0)
             mPresenter.loadMessages(userId, PAGE_NUM, which, isMore);
@@ -154,8 +157,10 @@ public class MerchantMessageFragment extends Fragment
         // Clearing before the request stops page 1 from being appended after stale rows.
         if (mData != null) {
             mData.clear();
-            if (mAdapter != null)
+            if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
+            }
         }
         PAGE_NUM = 1;
         isMore = 0;
@@ -172,8 +177,11 @@ public class MerchantMessageFragment extends Fragment
 
     @Override
     public void showMessages(List<MessageBean.SjListBean> sjListBeen) {
-        // An empty first page hides the list and shows the empty-state text instead.
+        // An empty first page hides the list and shows the empty-state text instead; rows show the
+        // list again.
         if (sjListBeen != null && sjListBeen.size() != 0) {
+            messageSwipeLayout.setVisibility(View.VISIBLE);
+            nulllistTv.setVisibility(View.GONE);
             initAdapter(sjListBeen);
         } else {
             messageSwipeLayout.setVisibility(View.GONE);
@@ -197,6 +205,10 @@ public class MerchantMessageFragment extends Fragment
     @Override
     public void showFaile(String faile) {
         Toast.makeText(mContext, faile, Toast.LENGTH_SHORT).show();
+        // The spinner stops, and the footer may ask for the failed page again.
+        messageSwipeLayout.setRefreshing(false);
+        if (mAdapter != null) mAdapter.loadMoreFinished();
+        if (isMore == 1) PAGE_NUM--;
     }
 
     @Override
@@ -214,6 +226,7 @@ public class MerchantMessageFragment extends Fragment
         messageListItemFactory.showCheckBox(0);
         mAdapter.notifyDataSetChanged();
         msgIdList.clear();
+        messageListItemFactory.clearMap();
         MessageActivity.delOrEditsj = true;
         ((MessageActivity) getActivity()).changeText(0);
         onRefresh();

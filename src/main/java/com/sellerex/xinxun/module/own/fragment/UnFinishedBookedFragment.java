@@ -94,6 +94,9 @@ public class UnFinishedBookedFragment extends Fragment implements SwipeRefreshLa
         mPresenter = new ImplUnFinishedPresenter(mContext,this);
         PAGE_NUM=1;
         isMore =0;
+        // A new view starts a new list: page 1 fills the emptied rows through a new adapter.
+        if (mData != null) mData.clear();
+        mAdapter = null;
         // 0 means no stored user, and then no first load is made.
         userId = SharedPrefsUtil.getValue(mContext, "userId", 0);
         if(userId!=0){
@@ -145,6 +148,7 @@ public class UnFinishedBookedFragment extends Fragment implements SwipeRefreshLa
             mData.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
+        if (mAdapter != null) mAdapter.setLoadMoreEnd(false);
         PAGE_NUM=1;
         isMore = 0;
         mPresenter.loadUnFinishedBooked(userId, status,PAGE_NUM,isMore);
@@ -159,12 +163,15 @@ public class UnFinishedBookedFragment extends Fragment implements SwipeRefreshLa
 
     @Override
     public void showBookedList(OrderBean orderBean) {
-        // A null or empty first page hides the list and shows the no-data text instead.
+        // A null or empty first page hides the list and shows the no-data text instead; rows show
+        // the list again.
         if(orderBean.getBookOrderList()==null||orderBean.getBookOrderList().size()==0){
             mSwipeLayout.setVisibility(View.GONE);
             nodataTv.setText(mContext.getResources().getString(R.string.unfinished));
             nodataTv.setVisibility(View.VISIBLE);
         }else{
+            mSwipeLayout.setVisibility(View.VISIBLE);
+            nodataTv.setVisibility(View.GONE);
             initAdapter(orderBean.getBookOrderList());
         }
         // Runs in both branches, so the refresh spinner always stops.
@@ -186,6 +193,10 @@ public class UnFinishedBookedFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void loadBookedFaile(String faile) {
         Toast.makeText(mContext, faile, Toast.LENGTH_SHORT).show();
+        // The spinner stops, and the footer may ask for the failed page again.
+        mSwipeLayout.setRefreshing(false);
+        if (mAdapter != null) mAdapter.loadMoreFinished();
+        if (isMore == 1) PAGE_NUM--;
     }
 
     @Override

@@ -102,6 +102,7 @@ public class MessageCommentListItemFactory extends AssemblyItemFactory<MessageCo
             }else{
                 checkbox_ll.setVisibility(View.GONE);
             }
+            checkbox_iv.setImageResource(map.containsKey(position) ? R.mipmap.select : R.mipmap.ty);
             if(plListBean.getStatus()==1){
                 dian_iv.setVisibility(View.VISIBLE);
             }else{
@@ -120,8 +121,8 @@ public class MessageCommentListItemFactory extends AssemblyItemFactory<MessageCo
                     // select and deselect, so the receiver has to toggle.
                     msg.arg1 = plListBean.getMesId();
                     mHandler.sendMessage(msg);
-                    // Selection is keyed by position. The checkbox image is changed only here,
-                    // never in onSetData.
+                    // Selection is keyed by position. The checkbox image is flipped here, and
+                    // onSetData draws it from the map.
                     if(map.containsKey(position)){
                         checkbox_iv.setImageResource(R.mipmap.ty);
                         map.remove(position);

@@ -93,6 +93,7 @@ public class MessageListItemFactory extends AssemblyItemFactory<MessageListItemF
             }else{
                 checkbox_ll.setVisibility(View.GONE);
             }
+            checkbox_iv.setImageResource(map.containsKey(position) ? R.mipmap.select : R.mipmap.ty);
             if(xtListBean.getStatus()==1){
                 dian_iv.setVisibility(View.VISIBLE);
             }else{
@@ -111,8 +112,8 @@ public class MessageListItemFactory extends AssemblyItemFactory<MessageListItemF
                     // selected or deselected.
                     msg.arg1 = xtListBean.getMesId();
                     mHandler.sendMessage(msg);
-                    // Selection is keyed by position. The checkbox image is changed only on click,
-                    // not when a row is bound.
+                    // Selection is keyed by position. A click flips the checkbox image, and each
+                    // bind draws it from the map.
                     if(map.containsKey(position)){
                         checkbox_iv.setImageResource(R.mipmap.ty);
                         map.remove(position);

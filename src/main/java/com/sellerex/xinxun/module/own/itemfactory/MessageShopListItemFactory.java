@@ -108,6 +108,7 @@ public class MessageShopListItemFactory extends AssemblyItemFactory<MessageShopL
             } else {
                 checkbox_ll.setVisibility(View.GONE);
             }
+            checkbox_iv.setImageResource(map.containsKey(i) ? R.mipmap.select : R.mipmap.ty);
             // A status of 1 shows the dot. INVISIBLE, rather than GONE, keeps the dot's space so
             // the text does not shift between rows.
             if(item.getStatus()==1){

@@ -97,6 +97,7 @@ public class MyConcernedItemFactory extends AssemblyItemFactory<MyConcernedItemF
             } else {
                 checkbox_ll.setVisibility(View.VISIBLE);
             }
+            checkbox_iv.setImageResource(map.containsKey(i) ? R.mipmap.select : R.mipmap.ty);
             Glide.with(mContext)
                     .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + item.getImg())
                     .centerCrop()

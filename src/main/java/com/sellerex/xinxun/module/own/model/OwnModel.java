@@ -341,7 +341,7 @@ public class OwnModel {
 
 	/**
 	 * Both flag values send the same cancel request. The flag only chooses which presenter hears
-	 * the outcome: 0 for unfinished and 1 for finished. Errors are only logged.
+	 * the outcome: 0 for unfinished and 1 for finished. An error counts as a failed cancel.
 	 */
 	public void cancleOrDelOrder(int bookOrderId, final int cancle0rDel) {
 		InitRetrofit.createApi(NetService.class).cancelBookOrderInfo(bookOrderId).subscribeOn(Schedulers.io())
@@ -354,6 +354,8 @@ public class OwnModel {
 			@Override
 			public void onError(Throwable e) {
 				log.e(e.toString());
+				if (cancle0rDel == 0) unFinishedPresenter.cancleOrderFaile();
+				if (cancle0rDel == 1) finishedPresenter.cancleOrderFaile();
 			}
 
 			@Override
@@ -379,8 +381,7 @@ public class OwnModel {
 	}
 
 	/**
-	 * Only a result of "ok" in any case counts as success. Network errors are logged and give the
-	 * evaluate presenter no callback.
+	 * Only a result of "ok" in any case counts as success. Network errors count as a failed commit.
 	 */
 	public void commitComment(int bookOrderId, int evalId, String type, int userId, String content,
 							  int star) {
@@ -395,6 +396,7 @@ public class OwnModel {
 			@Override
 			public void onError(Throwable e) {
 				log.e(e.toString());
+				iEvaluatePresenter.commitFaile();
 			}
 
 			@Override

@@ -65,6 +65,7 @@ public class ImplQuestionPresenter implements Presenter<IQuestionView> ,IQuestio
 
     @Override
     public void showFaile(String faile) {
+        iQuestionView.hideProgress();
         iQuestionView.showFaile(faile);
     }
 
