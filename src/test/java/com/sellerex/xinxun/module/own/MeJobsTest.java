@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -231,7 +232,15 @@ public class MeJobsTest extends AppTestBase {
         tap(add.findViewById(R.id.commit_tv));
         waitForToast("商户信息待审核中");
         assertFalse(add.isFinishing());
+        ArrayList<String> unreadable = new ArrayList<String>(photos);
+        unreadable.add(1, new File(context.getCacheDir(), "gone.png").getPath());
         cell(grid, 2).findViewById(R.id.release_gv_item_iv).performClick();
+        idle();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, unreadable));
+        tap(add.findViewById(R.id.commit_tv));
+        waitForToast("商家图片读取失败");
+        cell(grid, 4).findViewById(R.id.release_gv_item_iv).performClick();
         idle();
         for (int i = 4; i <= 8; i++) {
             photos.add(image(new File(context.getCacheDir(), "shop" + i + ".png")).getPath());
@@ -278,6 +287,27 @@ public class MeJobsTest extends AppTestBase {
         JsonObject feedback = backend.table("feedback").get(0).getAsJsonObject();
         assertEquals(1, feedback.get("userId").getAsInt());
         assertEquals("希望增加夜间营业的店", feedback.get("content").getAsString());
+    }
+
+    @Test
+    public void feedbackThatCannotBeSentSaysSoAndTakesTheProgressDown() throws Exception {
+        login(1, "13800000001", "小李");
+        AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+        backend.failing.add("user/saveFeedback.api");
+        type(advice, R.id.advice_et, "希望增加夜间营业的店");
+        tap(advice.findViewById(R.id.btn_commit));
+        waitForAnyToast();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void profileFinishBeforeTheProfileLoadedSendsNothing() throws Exception {
+        login(1, "13800000001", "小李");
+        backend.failing.add("user/userInfo.api");
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        waitForAnyToast();
+        tap(personal.findViewById(R.id.finish_iv));
+        assertEquals("小李", backend.find("users", "id", "1").get("name").getAsString());
     }
 
     @Test
@@ -346,6 +376,15 @@ public class MeJobsTest extends AppTestBase {
         BaseApi.isLogin = true;
         SharedPrefsUtil.putValue(context, "userId", id);
         SharedPrefsUtil.putValue(context, "username", userName);
+    }
+
+    private static void waitForAnyToast() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
     }
 
     private static void idle() throws Exception {

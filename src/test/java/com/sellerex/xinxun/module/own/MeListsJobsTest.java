@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +34,10 @@ import com.sellerex.xinxun.module.own.fragment.MeFragment;
 import com.sellerex.xinxun.utils.SharedPrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -278,7 +282,92 @@ public class MeListsJobsTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void followedShopsAndMyQuestionsPageAgainAfterAFailedPageOrRefreshAndAfterTheEnd() throws Exception {
+        for (int i = 11; i <= 21; i++) {
+            seed("follows", "{id:" + i + ",userId:1,shopId:1}");
+            seed("troubles", "{id:" + i + ",userId:1,title:'电池鼓包',model:'华为P9',content:'后盖被顶起来了',createtime:'2016-07-03 09:00'}");
+        }
+        MyConcernActivity concern = openFromMe(R.id.me_concern_ll, MyConcernActivity.class);
+        pagesAgainAfterFailuresAndTheEnd(concern, (ListView) concern.findViewById(R.id.concern_lv),
+                (SwipeRefreshLayout) concern.findViewById(R.id.concern_swipeLayout), "user/myFollowList.api", 11);
+        MyQuestionActivity questions = openFromMe(R.id.me_question_ll, MyQuestionActivity.class);
+        pagesAgainAfterFailuresAndTheEnd(questions, (ListView) questions.findViewById(R.id.question_lv),
+                (SwipeRefreshLayout) questions.findViewById(R.id.question_swipeLayout), "shopDyn/userProList.api", 12);
+    }
+
+    @Test
+    public void messageCentreStartsInEditModeAfterTheBackKeyAndARecreation() throws Exception {
+        seed("messages", "{mesId:2,userId:1,kind:'xt',status:1,title:'公告',content:'系统升级',createTime:'2016-07-02 10:00'}");
+        MessageActivity left = openFromMe(R.id.mail_iv, MessageActivity.class);
+        ListView system = (ListView) page(left, R.id.message_vp, 0).findViewById(R.id.message_lv);
+        waitForRows(system, 1);
+        click(left, R.id.clear_tv);
+        row(system, 0).findViewById(R.id.checkbox_ll).performClick();
+        waitFor(text(left, R.id.clear_tv, "清除"));
+        left.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        left.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(left.isFinishing());
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().recreate().get();
+        system = (ListView) page(messages, R.id.message_vp, 0).findViewById(R.id.message_lv);
+        waitForRows(system, 1);
+        click(messages, R.id.clear_tv);
+        assertEquals(View.VISIBLE, row(system, 0).findViewById(R.id.checkbox_ll).getVisibility());
+    }
+
     // ---- helpers
+
+    /**
+     * With more than a page of rows on the server: page 2 fails once and then comes when the user
+     * scrolls to the footer again; a failed pull-to-refresh stops its spinner; after the end, a
+     * refresh pages again.
+     */
+    private void pagesAgainAfterFailuresAndTheEnd(SwipeRefreshLayout.OnRefreshListener screen, ListView list,
+                                                  final SwipeRefreshLayout swipe, String path, int rows) throws Exception {
+        waitForRows(list, 10);
+        ShadowToast.reset();
+        backend.failing.add(path);
+        scrollTo(list, 10);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        backend.failing.clear();
+        scrollTo(list, 10);
+        waitForRows(list, rows);
+        final View footer = scrollTo(list, rows);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return footer.findViewById(R.id.text_loadMoreListItem_end).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        backend.failing.add(path);
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !swipe.isRefreshing();
+            }
+        });
+        backend.failing.clear();
+        screen.onRefresh();
+        waitForRows(list, 10);
+        scrollTo(list, 10);
+        waitForRows(list, rows);
+    }
+
+    /** Scrolls the list so that the row at the position shows, and lays it out. */
+    private static View scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        return row(list, position);
+    }
+
 
     /** Logs user 1 in, opens the Me tab and taps the row, returning the screen it starts. */
     private <T extends Activity> T openFromMe(int rowId, Class<T> type) throws Exception {

@@ -100,6 +100,9 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
     private String base64Image=null;
     private int imageTime=0;
     private int flag=0;
+    // Goes up when a photo of a try can't be read, so the encodings still to come for that try are
+    // dropped.
+    private int failedTries=0;
     private String yyzzBase64 =null;
     private String gttpBase64 =null;
 
@@ -186,10 +189,11 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
                             // on this try sets flag so that onPostExecute expects one fewer image.
                             if(preList.get(i) instanceof Integer){
                                 flag=1;
+                                continue;
                             }
-                            // One encoding task is started per preList entry. They all share the
-                            // same form values and certificate strings, and the last one to finish
-                            // sends the commit.
+                            // One encoding task is started per photo. They all share the same form
+                            // values and certificate strings, and the last one to finish sends the
+                            // commit.
                             new getImageBase64(contactname, shopName,  preList.get(i).toString(), address, phone, openTime + "-" + endTime,yyzzBase64,gttpBase64).execute();
                         }
                     } else {
@@ -441,6 +445,7 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
         String openTime;
         String imgYy;
         String imgGt;
+        int failedBefore = failedTries;
         public getImageBase64(String contactname, String shopname, String imageUrl, String address, String phone, String openTime,String imgYy,String imgGt) {
             this.url = imageUrl;
             this.contactname = contactname;
@@ -460,6 +465,9 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
         @Override
         protected void onPostExecute(String base64) {
             super.onPostExecute(base64);
+            if (failedBefore != failedTries) {
+                return;
+            }
             if (base64!=null){
                 // onPostExecute runs on the main thread, so this counter and base64Image are only
                 // touched from one thread.
@@ -472,8 +480,8 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
                 }else {
                     base64Image=base64;
                 }
-                // A photo counts only once it encodes to a non-null string, so one failed image
-                // keeps the count below the target and the shop is never submitted. With flag 1,
+                // A photo counts only once it encodes to a non-null string; one that can't be read
+                // ends its try below, and the shop is not submitted on that try. With flag 1,
                 // preList also holds the Integer add tile, which is not a photo, so one fewer
                 // result is expected. For example, 3 photos plus the tile give a preList size of
                 // 4, and the commit fires after 3 results.
@@ -486,6 +494,13 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
                     imageTime=0;
                     base64Image=null;
                 }
+            }else {
+                // A photo that can't be read ends its try: the user is told, and the next try
+                // starts from nothing.
+                failedTries++;
+                imageTime=0;
+                base64Image=null;
+                commitFaile("商家图片读取失败");
             }
         }
     }

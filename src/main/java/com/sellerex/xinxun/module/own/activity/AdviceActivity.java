@@ -86,7 +86,7 @@ public class AdviceActivity extends AppCompatActivity implements IAdviceView {
 
     @Override
     public void showProgress() {
-        mSVProgressHUD.setText("正在提交");
+        mSVProgressHUD.showWithStatus("正在提交");
     }
 
     @Override

@@ -64,6 +64,10 @@ public class MessageActivity extends AppCompatActivity {
         // One title per page, in page order, for setViewPager below.
         titles = getResources().getStringArray(R.array.message);
         ButterKnife.bind(this);
+        // The static flags outlive a screen left with the back key, so each start is in edit mode.
+        delOrEditxt = true;
+        delOrEditsj = true;
+        delOrEditpl = true;
         // Must run before the adds, or null entries would go into mFragments.
         initFragment();
         mFragments.add(mSystemMessageFragment);
@@ -173,14 +177,24 @@ public class MessageActivity extends AppCompatActivity {
      */
     public void initFragment() {
         if (mSystemMessageFragment == null) {
-            mSystemMessageFragment = new SystemMessageFragment();
+            mSystemMessageFragment = restored(0, new SystemMessageFragment());
         }
         if (mMerchantMessageFragment == null) {
-            mMerchantMessageFragment = new MerchantMessageFragment();
+            mMerchantMessageFragment = restored(1, new MerchantMessageFragment());
         }
         if (mCommentMessageFragment == null) {
-            mCommentMessageFragment = new CommentMessageFragment();
+            mCommentMessageFragment = restored(2, new CommentMessageFragment());
         }
+    }
+
+    /**
+     * After a recreation the pager shows the fragment it restored for the page, under its own tag,
+     * so that one is kept; else the new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(int page, T created) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_vp + ":" + page);
+        return fragment != null ? (T) fragment : created;
     }
 
     public class MessagePagerAdapter extends FragmentPagerAdapter {

@@ -221,6 +221,9 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
             mData.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
         }
+        if (mAdapter != null) {
+            mAdapter.setLoadMoreEnd(false);
+        }
         isMore = 0;
         PAGE_NUM = 1;
         mPresenter.loadConceredData(userId,PAGE_NUM,isMore);
@@ -265,6 +268,12 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
     @Override
     public void loadDataFaile(String faile) {
         Toast.makeText(this,faile,Toast.LENGTH_SHORT).show();
+        mSwipeLayout.setRefreshing(false);
+        // A failed load-more gives its page back and frees the footer, so the next one asks again.
+        if (isMore == 1) {
+            PAGE_NUM--;
+            mAdapter.loadMoreFinished();
+        }
     }
 
     @Override

@@ -116,6 +116,10 @@ public class MyQuestionActivity extends AppCompatActivity implements SwipeRefres
         question_lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+                // The row at position == mData.size() is the load-more footer, not a question.
+                if (position == mData.size()) {
+                    return false;
+                }
                 switch (index) {
                     case 0:
                         // delete
@@ -170,6 +174,7 @@ public class MyQuestionActivity extends AppCompatActivity implements SwipeRefres
             mData.clear();
             if(mAdapter!=null){
                 mAdapter.notifyDataSetChanged();
+                mAdapter.setLoadMoreEnd(false);
             }
         }
         PAGE_NUM = 1;
@@ -219,6 +224,12 @@ public class MyQuestionActivity extends AppCompatActivity implements SwipeRefres
     @Override
     public void showFaile(String faile) {
         Toast.makeText(this,faile,Toast.LENGTH_SHORT).show();
+        mSwipeLayout.setRefreshing(false);
+        // A failed load-more gives its page back and frees the footer, so the next one asks again.
+        if(isMore == 1){
+            PAGE_NUM--;
+            mAdapter.loadMoreFinished();
+        }
     }
 
     @Override

@@ -208,6 +208,9 @@ public class PersonalActivity extends AppCompatActivity implements IPersonalView
             case R.id.finish_iv:
                 // Any field left empty falls back to the loaded profile value, so this relies on
                 // showUserData having set user.
+                if (user == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(sex)) {
                     sex = user.getUser().getSex();
                 }

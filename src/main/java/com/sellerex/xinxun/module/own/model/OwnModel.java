@@ -148,6 +148,7 @@ public class OwnModel {
 			@Override
 			public void onError(Throwable e) {
 				log.e(e.toString());
+				iAdvicePresenter.commitFaile(e.getMessage());
 			}
 
 			@Override
