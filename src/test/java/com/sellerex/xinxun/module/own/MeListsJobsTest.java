@@ -87,6 +87,7 @@ public class MeListsJobsTest extends AppTestBase {
 
         click(concern, R.id.edit_tv);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.checkbox_ll).getVisibility());
+        assertEquals(R.mipmap.ty, tick(row(list, 0)));
     }
 
     @Test

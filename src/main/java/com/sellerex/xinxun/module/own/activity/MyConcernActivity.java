@@ -285,6 +285,7 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
         mAdapter.notifyDataSetChanged();
         editTv.setText("编辑");
         followIdList.clear();
+        myConcernedItemFactory.clearMap();
         onRefresh();
     }
 

@@ -34,8 +34,8 @@ public class MyConcernedItemFactory extends AssemblyItemFactory<MyConcernedItemF
     private int isShow;
     private Handler handler;
     /**
-     * Holds the selected positions, keyed and valued by adapter position. This class offers no way
-     * to clear it.
+     * Holds the selected positions, keyed and valued by adapter position. Emptied by clearMap after
+     * a delete.
      */
     private Map<Integer, Integer> map = new HashMap<>();
 
@@ -46,6 +46,10 @@ public class MyConcernedItemFactory extends AssemblyItemFactory<MyConcernedItemF
 
     public void showCheckBox(int status) {
         isShow = status;
+    }
+
+    public void clearMap() {
+        map.clear();
     }
 
     @Override
