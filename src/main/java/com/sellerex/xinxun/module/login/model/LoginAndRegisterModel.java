@@ -123,8 +123,8 @@ public class LoginAndRegisterModel {
                 });
     }
 
-    public void thirdLogin(String nickname, String headimgurl, final String openid){
-        InitRetrofit.createApi(NetService.class).thirdLogin(nickname,headimgurl,openid)
+    public void thirdLogin(String nickname, String openid, final String headimgurl){
+        InitRetrofit.createApi(NetService.class).thirdLogin(nickname,openid,headimgurl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ThirdUser>() {

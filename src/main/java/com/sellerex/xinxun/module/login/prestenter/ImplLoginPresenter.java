@@ -28,9 +28,9 @@ public class ImplLoginPresenter implements Presenter<ILoginView>, ILoginPresente
     }
 
     @Override
-    public void thirdLogin(String portrait , String openid, String accesstoken) {
+    public void thirdLogin(String nickname , String openid, String avatar) {
         loginView.showProgress();
-        loginAndRegisterModel.thirdLogin(portrait, openid , accesstoken);
+        loginAndRegisterModel.thirdLogin(nickname, openid , avatar);
     }
 
     @Override

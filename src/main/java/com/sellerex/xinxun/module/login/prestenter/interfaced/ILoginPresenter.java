@@ -5,7 +5,7 @@ public interface ILoginPresenter {
      * Password comes first, unlike the model's login(username, password).
      */
     void commitLogin(String password, String username);
-    void thirdLogin(String head_portrait,String openid,String access_token);
+    void thirdLogin(String nickname,String openid,String avatar);
     void thirdLoginSuccess(String username,String pad);
     void thirdLoginFaile();
     void showLoginError(String msg);
