@@ -168,13 +168,13 @@ public class ForgetpsdActivity extends AppCompatActivity implements IFindPswView
      * 登录环信
      *
      * @param phone
-     * @param code
+     * @param psd
      */
-    public void loginEaseMob(final String phone, final String code) {
+    public void loginEaseMob(final String phone, final String psd) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                EMChatManager.getInstance().login(phone, code,
+                EMChatManager.getInstance().login(phone, psd,
                         new EMCallBack() {
                             @Override
                             public void onSuccess() {
