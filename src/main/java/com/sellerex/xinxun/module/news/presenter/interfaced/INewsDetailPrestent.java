@@ -22,9 +22,9 @@ public interface INewsDetailPrestent {
 
     void loadMoreCommentList(int articleId , String articleType,int page ,int pageSize);
 
-    void commitComment(int articleId , String articleType ,int userId ,String user_name,int star);
+    void commitComment(int articleId , String articleType ,int userId ,String content,int star);
 
-    void delComment(int articleCommentId,int userId);
+    void delComment(int userId,int commentId);
 
     void commitCommentSuccess();
 

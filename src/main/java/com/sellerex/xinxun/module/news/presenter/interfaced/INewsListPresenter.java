@@ -7,12 +7,12 @@ import com.sellerex.xinxun.module.news.entity.NewMainBean;
  */
 public interface INewsListPresenter
 {
-    void loadNewsData(int pageIndex, int pageSize);
+    void loadNewsData(int pageIndex, int type);
 
     void showNewsData(NewMainBean newsBean);
 
     //加载更多新闻列表
     void showMoreNewsData(NewMainBean newsBean);
 
-    void loadMoreNewsData(int pageIndex, int pageSize);
+    void loadMoreNewsData(int pageIndex, int type);
 }
