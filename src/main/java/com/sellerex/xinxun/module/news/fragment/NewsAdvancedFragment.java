@@ -87,9 +87,9 @@ public class NewsAdvancedFragment extends Fragment implements SwipeRefreshLayout
      */
     private void addHeadView() {
         View headView = getActivity().getLayoutInflater().inflate(R.layout.news_headview, null);
-        // The view is inflated with no parent, so its XML layout params are dropped. -1 and -2
-        // mean MATCH_PARENT width and WRAP_CONTENT height.
-        headView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        // The view is inflated with no parent, so its XML layout params are dropped and have to be
+        // set here.
+        headView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         banner = (BannerLayout) headView.findViewById(R.id.news_banner);
         // The header takes list position 0, which shifts every article row down by one.
         news_lv.addHeaderView(headView);
