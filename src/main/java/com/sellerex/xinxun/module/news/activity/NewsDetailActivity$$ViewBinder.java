@@ -29,20 +29,20 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.newsdetail_wb, "field 'newsDetailWb'");
-    target.newsDetailWb = (WebView) finder.castView(view, R.id.newsdetail_wb, "field 'newsDetailWb'");
+    target.newsDetailWb = finder.castView(view, R.id.newsdetail_wb, "field 'newsDetailWb'");
     view = finder.findRequiredView(source, R.id.comment_count_tv, "field 'commentCountTv'");
-    target.commentCountTv = (TextView) finder.castView(view, R.id.comment_count_tv, "field 'commentCountTv'");
+    target.commentCountTv = finder.castView(view, R.id.comment_count_tv, "field 'commentCountTv'");
     view = finder.findRequiredView(source, R.id.evaluate_lv, "field 'evaluateLv'");
-    target.evaluateLv = (ListView) finder.castView(view, R.id.evaluate_lv, "field 'evaluateLv'");
+    target.evaluateLv = finder.castView(view, R.id.evaluate_lv, "field 'evaluateLv'");
     view = finder.findRequiredView(source, R.id.readed_tv, "field 'readedTv'");
-    target.readedTv = (TextView) finder.castView(view, R.id.readed_tv, "field 'readedTv'");
+    target.readedTv = finder.castView(view, R.id.readed_tv, "field 'readedTv'");
     view = finder.findRequiredView(source, R.id.readed_lv, "field 'readedLv'");
-    target.readedLv = (ListView) finder.castView(view, R.id.readed_lv, "field 'readedLv'");
+    target.readedLv = finder.castView(view, R.id.readed_lv, "field 'readedLv'");
     view = finder.findRequiredView(source, R.id.line2_view, "field 'line2View'");
     // line2View is declared as a plain View, so no cast is needed.
     target.line2View = view;
     view = finder.findRequiredView(source, R.id.evaluate_ll, "field 'evaluateLl' and method 'onClick'");
-    target.evaluateLl = (LinearLayout) finder.castView(view, R.id.evaluate_ll, "field 'evaluateLl'");
+    target.evaluateLl = finder.castView(view, R.id.evaluate_ll, "field 'evaluateLl'");
     // Kept here because unbind nulls the field before this listener could otherwise be reached.
     unbinder.evaluateLlView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap reaches onClick once.
@@ -56,11 +56,11 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
     view = finder.findRequiredView(source, R.id.comment_line2, "field 'commentLine2'");
     target.commentLine2 = view;
     view = finder.findRequiredView(source, R.id.comment_ll, "field 'commentLl'");
-    target.commentLl = (LinearLayout) finder.castView(view, R.id.comment_ll, "field 'commentLl'");
+    target.commentLl = finder.castView(view, R.id.comment_ll, "field 'commentLl'");
     view = finder.findRequiredView(source, R.id.comment_et, "field 'commentEt'");
-    target.commentEt = (EditText) finder.castView(view, R.id.comment_et, "field 'commentEt'");
+    target.commentEt = finder.castView(view, R.id.comment_et, "field 'commentEt'");
     view = finder.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
-    target.backIv = (ImageView) finder.castView(view, R.id.back_iv, "field 'backIv'");
+    target.backIv = finder.castView(view, R.id.back_iv, "field 'backIv'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.share_iv, "field 'shareIv' and method 'onClick'");
-    target.shareIv = (ImageView) finder.castView(view, R.id.share_iv, "field 'shareIv'");
+    target.shareIv = finder.castView(view, R.id.share_iv, "field 'shareIv'");
     unbinder.shareIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.send_btn, "field 'sendBtn' and method 'onClick'");
-    target.sendBtn = (Button) finder.castView(view, R.id.send_btn, "field 'sendBtn'");
+    target.sendBtn = finder.castView(view, R.id.send_btn, "field 'sendBtn'");
     unbinder.sendBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -84,15 +84,15 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.content_ll, "field 'contentLl'");
-    target.contentLl = (LinearLayout) finder.castView(view, R.id.content_ll, "field 'contentLl'");
+    target.contentLl = finder.castView(view, R.id.content_ll, "field 'contentLl'");
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.photo_iv, "field 'photoIv'");
-    target.photoIv = (CircleImageView) finder.castView(view, R.id.photo_iv, "field 'photoIv'");
+    target.photoIv = finder.castView(view, R.id.photo_iv, "field 'photoIv'");
     view = finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.name_tv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'");
-    target.timeTv = (TextView) finder.castView(view, R.id.time_tv, "field 'timeTv'");
+    target.timeTv = finder.castView(view, R.id.time_tv, "field 'timeTv'");
     return unbinder;
   }
 
