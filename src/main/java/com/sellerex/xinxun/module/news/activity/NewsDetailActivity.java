@@ -353,10 +353,10 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
      * The related article is wrapped in a one-item list for the adapter. A tap opens another
      * detail screen with only newId set, so headImage comes from the loaded article there.
      */
-    public void initReadedList(NewsDetailArticleList articleLists1) {
-        if (articleLists1 != null) {
+    public void initReadedList(NewsDetailArticleList relatedArticle) {
+        if (relatedArticle != null) {
             final List<NewsDetailArticleList> articleLists = new ArrayList<>();
-            articleLists.add(articleLists1);
+            articleLists.add(relatedArticle);
             articleListAdapter = new NewsDetailArticleListAdapter(mContext, articleLists);
             readedLv.setAdapter(articleListAdapter);
             readedLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
