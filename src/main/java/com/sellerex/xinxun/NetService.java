@@ -78,7 +78,7 @@ public interface NetService {
 
     //新闻资讯
     @GET("article/index.api")
-    Observable<NewMainBean> getNews(@Query("pageNum") int pageNum, @Query("type") int shopId);
+    Observable<NewMainBean> getNews(@Query("pageNum") int pageNum, @Query("type") int type);
 
     //新闻详情
     @GET("article/loadArticleInfo.api")
