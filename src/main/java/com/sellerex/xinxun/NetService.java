@@ -18,7 +18,7 @@ import com.sellerex.xinxun.module.login.entity.ThirdUser;
 import com.sellerex.xinxun.module.news.entity.NewMainBean;
 import com.sellerex.xinxun.module.news.entity.NewsDetailBean;
 import com.sellerex.xinxun.module.news.entity.SearchNewsBean;
-import com.sellerex.xinxun.module.own.entity.AboutUsBean1;
+import com.sellerex.xinxun.module.own.entity.AboutUsBean;
 import com.sellerex.xinxun.module.own.entity.BookOrder;
 import com.sellerex.xinxun.module.own.entity.ConcernedBean;
 import com.sellerex.xinxun.module.own.entity.MessageBean;
@@ -229,7 +229,7 @@ public interface NetService {
 
     //关于我们
     @GET("index/aboutUs.api")
-    Observable<AboutUsBean1> getAboutUs();
+    Observable<AboutUsBean> getAboutUs();
 
     //订单详情
     @GET("bookOrder/bookOrderInfo.api")

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sellerex.xinxun.R;
-import com.sellerex.xinxun.module.own.entity.AboutUsBean1;
+import com.sellerex.xinxun.module.own.entity.AboutUsBean;
 import com.sellerex.xinxun.module.own.presenter.ImplAboutUsPresenter;
 import com.sellerex.xinxun.module.own.view.IAboutUsView;
 
@@ -37,7 +37,7 @@ public class AboutUsActivity extends AppCompatActivity implements IAboutUsView {
     }
 
     @Override
-    public void showAboutUs(AboutUsBean1 aboutUsBean) {
+    public void showAboutUs(AboutUsBean aboutUsBean) {
         aboutTv.setText(aboutUsBean.getContent());
     }
 }

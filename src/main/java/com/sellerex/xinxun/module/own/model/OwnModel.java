@@ -7,7 +7,7 @@ import com.sellerex.xinxun.core.commonUtils.Log;
 import com.sellerex.xinxun.core.net.InitRetrofit;
 import com.sellerex.xinxun.module.login.entity.ReturnRseult;
 import com.sellerex.xinxun.module.login.model.LoginAndRegisterModel;
-import com.sellerex.xinxun.module.own.entity.AboutUsBean1;
+import com.sellerex.xinxun.module.own.entity.AboutUsBean;
 import com.sellerex.xinxun.module.own.entity.BookOrder;
 import com.sellerex.xinxun.module.own.entity.ConcernedBean;
 import com.sellerex.xinxun.module.own.entity.MessageBean;
@@ -700,7 +700,7 @@ public class OwnModel {
 	 */
 	public void getAboutUs() {
 		InitRetrofit.createApi(NetService.class).getAboutUs().subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AboutUsBean1>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AboutUsBean>() {
 			@Override
 			public void onCompleted() {
 
@@ -712,9 +712,9 @@ public class OwnModel {
 			}
 
 			@Override
-			public void onNext(AboutUsBean1 aboutUsBean1) {
-				if ("ok".equalsIgnoreCase(aboutUsBean1.getResult())) {
-					iAboutUsPresenter.showAboutUs(aboutUsBean1);
+			public void onNext(AboutUsBean aboutUsBean) {
+				if ("ok".equalsIgnoreCase(aboutUsBean.getResult())) {
+					iAboutUsPresenter.showAboutUs(aboutUsBean);
 				}
 			}
 		});

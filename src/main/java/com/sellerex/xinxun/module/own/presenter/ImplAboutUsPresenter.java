@@ -3,7 +3,7 @@ package com.sellerex.xinxun.module.own.presenter;
 import android.content.Context;
 
 import com.sellerex.xinxun.module.base.Presenter;
-import com.sellerex.xinxun.module.own.entity.AboutUsBean1;
+import com.sellerex.xinxun.module.own.entity.AboutUsBean;
 import com.sellerex.xinxun.module.own.model.OwnModel;
 import com.sellerex.xinxun.module.own.presenter.interfaced.IAboutUsPresenter;
 import com.sellerex.xinxun.module.own.view.IAboutUsView;
@@ -29,8 +29,8 @@ public class ImplAboutUsPresenter implements Presenter<IAboutUsView>,IAboutUsPre
     }
 
     @Override
-    public void showAboutUs(AboutUsBean1 aboutUsBean1) {
-        iAboutUsView.showAboutUs(aboutUsBean1);
+    public void showAboutUs(AboutUsBean aboutUsBean) {
+        iAboutUsView.showAboutUs(aboutUsBean);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.sellerex.xinxun.module.own.view;
 
-import com.sellerex.xinxun.module.own.entity.AboutUsBean1;
+import com.sellerex.xinxun.module.own.entity.AboutUsBean;
 
 /**
- * Receives AboutUsBean1 from the presenter's showAboutUs to render.
+ * Receives AboutUsBean from the presenter's showAboutUs to render.
  */
 public interface IAboutUsView {
 
-    void showAboutUs(AboutUsBean1 aboutUsBean);
+    void showAboutUs(AboutUsBean aboutUsBean);
 }

@@ -1,14 +1,14 @@
 package com.sellerex.xinxun.module.own.presenter.interfaced;
 
-import com.sellerex.xinxun.module.own.entity.AboutUsBean1;
+import com.sellerex.xinxun.module.own.entity.AboutUsBean;
 
 /**
- * Requests the about-us data and receives it back as AboutUsBean1.
+ * Requests the about-us data and receives it back as AboutUsBean.
  */
 public interface IAboutUsPresenter {
 
     void getAboutUs();
-    void showAboutUs(AboutUsBean1 aboutUsBean);
+    void showAboutUs(AboutUsBean aboutUsBean);
 
 
 }

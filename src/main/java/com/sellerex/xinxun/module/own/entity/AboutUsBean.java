@@ -3,7 +3,7 @@ package com.sellerex.xinxun.module.own.entity;
 /**
  * Reply of index/aboutUs.api: result "ok" and the about text.
  */
-public class AboutUsBean1 {
+public class AboutUsBean {
 
     private String result;
     private String content;
