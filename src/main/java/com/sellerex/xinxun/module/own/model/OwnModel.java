@@ -344,7 +344,7 @@ public class OwnModel {
 	 * Both flag values send the same cancel request. The flag only chooses which presenter hears
 	 * the outcome: 0 for unfinished and 1 for finished. An error counts as a failed cancel.
 	 */
-	public void cancleOrDelOrder(int bookOrderId, final int cancle0rDel) {
+	public void cancleOrDelOrder(int bookOrderId, final int cancleOrDel) {
 		InitRetrofit.createApi(NetService.class).cancelBookOrderInfo(bookOrderId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ReturnRseult>() {
 			@Override
@@ -355,13 +355,13 @@ public class OwnModel {
 			@Override
 			public void onError(Throwable e) {
 				log.e(e.toString());
-				if (cancle0rDel == 0) unFinishedPresenter.cancleOrderFaile();
-				if (cancle0rDel == 1) finishedPresenter.cancleOrderFaile();
+				if (cancleOrDel == 0) unFinishedPresenter.cancleOrderFaile();
+				if (cancleOrDel == 1) finishedPresenter.cancleOrderFaile();
 			}
 
 			@Override
 			public void onNext(ReturnRseult returnRseult) {
-				if (cancle0rDel == 0) {
+				if (cancleOrDel == 0) {
 					if ("ok".equalsIgnoreCase(returnRseult.getResult())) {
 						unFinishedPresenter.canleOrderSuccess();
 					} else {
@@ -369,7 +369,7 @@ public class OwnModel {
 					}
 
 				}
-				if (cancle0rDel == 1) {
+				if (cancleOrDel == 1) {
 					if ("ok".equalsIgnoreCase(returnRseult.getResult())) {
 						finishedPresenter.canleOrderSuccess();
 					} else {
