@@ -1,13 +1,13 @@
 package com.sellerex.xinxun.module.own.presenter.interfaced;
 
 /**
- * Location travels as lat and lng strings. The outcome arrives through commitSuccess or
+ * The images travel as base64 strings. The outcome arrives through commitSuccess or
  * commitFaile.
  */
 public interface IAddShopPresenter {
 
     //提交商铺
-    void commitShop(int type, String shopName, String contact, String phone, String shopAddress, String lat, String lng, String city, String image);
+    void commitShop(int userId, String name, String img, String open, String contact, String address, String mobile, String imgYy, String imgGt);
 
     //提交失败
     void commitFaile(String msg);

@@ -15,13 +15,13 @@ public interface IConcernedPresenter {
     void showMoreConceredData(ConcernedBean concernedBean);
 
     //获取关注的数据
-    void loadConceredData(int userId, int pageNum, int pageSize);
+    void loadConceredData(int userId, int pageNum, int isMore);
 
     //加载关注数据失败
     void loadFaile(String msg);
 
     //加载更多关注的数据
-    void loadMoreConceredData(int userId, int pageNum, int pageSize);
+    void loadMoreConceredData(int userId, int pageNum, int isMore);
 
     //删除关注
     void delConcereds(String ids);

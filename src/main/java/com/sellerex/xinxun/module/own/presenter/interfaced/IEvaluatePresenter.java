@@ -1,11 +1,11 @@
 package com.sellerex.xinxun.module.own.presenter.interfaced;
 
 /**
- * The review carries a score and an image string. Neither outcome callback carries a message.
+ * The review carries a star count and its text. Neither outcome callback carries a message.
  */
 public interface IEvaluatePresenter {
     //提交评论
-    void commitEvaluate(int userId, int orderId, String content, int score, String image, int type);
+    void commitEvaluate(int bookOrderId, int evalId, String type, int userId, String content, int star);
 
     //提交成功
     void commitSuccess();

@@ -10,9 +10,9 @@ public interface IFinishedPresenter {
 
 
     //获取已完成预定信息列表
-    void loadFinishedBooked(int userId, int pageNum, int pageSize, int requestType);
+    void loadFinishedBooked(int userId, int bookOrderStatus, int pageNum, int isMore);
 
-    void loadMoreFinishBooked(int userId, int pageNum, int pageSize, int requestType);
+    void loadMoreFinishBooked(int userId, int bookOrderStatus, int pageNum, int isMore);
 
     void showFinishedBooked(OrderBean orderBean);
     void showMoreFinishedBooked(OrderBean orderBean);

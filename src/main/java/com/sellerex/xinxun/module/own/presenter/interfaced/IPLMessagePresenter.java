@@ -11,7 +11,7 @@ import java.util.List;
 public interface IPLMessagePresenter {
 
 
-    void loadMessages(int userId, int pageNum, int requestType, int type);
+    void loadMessages(int userId, int pageNum, int which, int isMore);
 
     void showMessages(List<MessageBean.PlListBean> plListBeans);
 

@@ -3,7 +3,8 @@ package com.sellerex.xinxun.module.own.presenter.interfaced;
 import com.sellerex.xinxun.module.own.entity.User;
 
 /**
- * updateUserData sends every editable field in one call. Sex and birthday travel as strings.
+ * updateUserData sends every editable field in one call. The head image travels as a base64
+ * string.
  */
 public interface IPersonalPresenter {
 
@@ -13,7 +14,7 @@ public interface IPersonalPresenter {
 
     void getUserDataFaile(String error);
 
-    void updateUserData(int userId, String userName, String sex, String birthday, String phoneNum, String signature);
+    void updateUserData(int userId, String name, String sex, String addr, String headImg, String sign);
 
     void updateUserDataSccess();
 

@@ -16,10 +16,10 @@ public interface IQuestionPresenter {
     void showMoreQuestion(QuestionBean questionBean);
 
     //加载问题数据
-    void loadQuestions(int userId, int pageNum, int pageSize);
+    void loadQuestions(int userId, int pageNum, int isMore);
 
     //加载更多问题
-    void loadMoreQuestions(int userId, int pageNum, int pageSize);
+    void loadMoreQuestions(int userId, int pageNum, int isMore);
 
     //删除问题
     void delQuestion(int questionId);

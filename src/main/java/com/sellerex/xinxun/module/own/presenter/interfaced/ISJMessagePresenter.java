@@ -9,7 +9,7 @@ import java.util.List;
  * take one String.
  */
 public interface ISJMessagePresenter {
-    void loadMessages(int userId, int pageNum, int requestType, int type);
+    void loadMessages(int userId, int pageNum, int which, int isMore);
 
     void showMessages(List<MessageBean.SjListBean> sjListBeans);
 

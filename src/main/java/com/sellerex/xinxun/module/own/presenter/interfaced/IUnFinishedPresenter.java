@@ -8,8 +8,8 @@ import com.sellerex.xinxun.module.own.entity.OrderBean;
  */
 public interface IUnFinishedPresenter {
     //获取未完成预定信息列表
-    void loadUnFinishedBooked(int userId, int pageNum, int pageSize, int requestType);
-    void loadMoreUnFinishBooked(int userId, int pageNum, int pageSize, int requestType);
+    void loadUnFinishedBooked(int userId, int bookOrderStatus, int pageNum, int isMore);
+    void loadMoreUnFinishBooked(int userId, int bookOrderStatus, int pageNum, int isMore);
 
     void showUnFinishedBooked(OrderBean orderBean);
     void showMoreUnFinishedBooked(OrderBean orderBean);

@@ -6,10 +6,10 @@ import java.util.List;
 
 public interface IXTMessagePresenter {
     /**
-     * ImplXTMessagePresenter passes requestType and type unchanged to the model as its third and
+     * ImplXTMessagePresenter passes which and isMore unchanged to the model as its third and
      * fourth arguments.
      */
-    void loadMessages(int userId, int pageNum, int requestType, int type);
+    void loadMessages(int userId, int pageNum, int which, int isMore);
 
     void showMessages(List<MessageBean.XtListBean> xtListBean);
 
@@ -24,7 +24,7 @@ public interface IXTMessagePresenter {
 
     void delMsgFaile();
 
-    void setMsgReaded(String idslast);
+    void setMsgReaded(String ids);
 
     void setMsgReadedSuccess();
 
