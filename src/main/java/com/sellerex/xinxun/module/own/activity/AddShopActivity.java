@@ -283,9 +283,9 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
 
         switch (requestCode) {
             case REQUEST_CAPTURE:
-                // -1 is RESULT_OK. The camera writes to the file passed as EXTRA_OUTPUT, so the
-                // result comes from tempFile and not from data.
-                if (resultCode == -1) {
+                // The camera writes to the file passed as EXTRA_OUTPUT, so the result comes from
+                // tempFile and not from data.
+                if (resultCode == RESULT_OK) {
                     Uri uri = Uri.fromFile(tempFile);
                     if (uri != null) {
                         String cropImagePath = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);
@@ -311,7 +311,7 @@ public class AddShopActivity extends AppCompatActivity implements IAddShopView {
             case REQUEST_PICK:
                 // Unlike the camera path, the picked image comes back as a content Uri and has to
                 // be resolved to a file path.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     if (uri != null) {
                         String cropImagePath = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);
