@@ -324,7 +324,6 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             // Only the detail screen's result triggers a reload, and only when a user id is
             // stored.
