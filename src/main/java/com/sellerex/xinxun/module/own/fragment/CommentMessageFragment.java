@@ -306,8 +306,7 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
      * 检测之前是否保存过
      */
     public boolean checkId(int id) {
-        boolean contains = msgIdList.contains(id + "");
-        return contains;
+        return msgIdList.contains(id + "");
     }
 
     /**

@@ -302,8 +302,7 @@ public class MerchantMessageFragment extends Fragment
     };
 
     public boolean checkId(int msgId) {
-        boolean contains = msgIdList.contains(msgId + "");
-        return contains;
+        return msgIdList.contains(msgId + "");
     }
 
     /**

@@ -304,8 +304,7 @@ public class SystemMessageFragment extends Fragment
     };
 
     public boolean checkId(int msgId) {
-        boolean contains = msgIdList.contains(msgId + "");
-        return contains;
+        return msgIdList.contains(msgId + "");
     }
 
     /**
