@@ -385,11 +385,11 @@ public class PersonalActivity extends AppCompatActivity implements IPersonalView
         }
 
         @Override
-        protected void onPostExecute(String o) {
-            super.onPostExecute(o);
-            System.out.println("=====================base64=" + o);
-            if (o != null) {
-                imageBase64 = o;
+        protected void onPostExecute(String base64) {
+            super.onPostExecute(base64);
+            System.out.println("=====================base64=" + base64);
+            if (base64 != null) {
+                imageBase64 = base64;
                 isChange = true;
             }
 

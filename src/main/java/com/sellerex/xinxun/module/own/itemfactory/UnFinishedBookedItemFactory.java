@@ -78,11 +78,11 @@ public class UnFinishedBookedItemFactory extends AssemblyItemFactory<UnFinishedB
             ordernum_tv.setText(item.getOrderNum());
             type_tv.setText(item.getGoodsName());
             // groups the code in blocks of four characters separated by spaces
-            String s = "(.{4})";
+            String regex = "(.{4})";
             // For example, a remark of "12345678" shows as "验证码  1234 5678 ". When the length is a
             // multiple of four the text ends with a trailing space. A leftover group shorter than
             // four gets no space, so "123456" becomes "1234 56".
-            juanhao_tv.setText("验证码  "+item.getRemark().replaceAll(s,"$1 "));
+            juanhao_tv.setText("验证码  "+item.getRemark().replaceAll(regex,"$1 "));
             cancle_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

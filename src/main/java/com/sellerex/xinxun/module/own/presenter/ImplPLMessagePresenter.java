@@ -52,8 +52,8 @@ public class ImplPLMessagePresenter implements Presenter<IPLMessageView>, IPLMes
     }
 
     @Override
-    public void showDot(int xxYd) {
-        iplMessageView.showDot(xxYd);
+    public void showDot(int plYd) {
+        iplMessageView.showDot(plYd);
     }
 
     @Override
