@@ -92,7 +92,7 @@ public class MyConcernActivity extends AppCompatActivity implements SwipeRefresh
         mSVProgressHUD =  new SVProgressHUD(this);
         // A userId of 0 means none is stored. No first page is requested then, so the adapter
         // stays null.
-        userId = (int) SharedPrefsUtil.getValue(mContext,"userId",0);
+        userId = SharedPrefsUtil.getValue(mContext,"userId",0);
         System.out.println("================userId="+userId);
         if(userId != 0){
             mPresenter.loadConceredData(userId,PAGE_NUM,isMore);

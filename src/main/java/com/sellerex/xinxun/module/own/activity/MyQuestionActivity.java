@@ -82,7 +82,7 @@ public class MyQuestionActivity extends AppCompatActivity implements SwipeRefres
         mSwipeLayout.setOnRefreshListener(this);
         mPresenter = new ImplQuestionPresenter(mContext,this);
         isMore = 0;
-        userId = (int) SharedPrefsUtil.getValue(mContext,"userId",0);
+        userId = SharedPrefsUtil.getValue(mContext,"userId",0);
         // A userId of 0 means none is stored. No first page is requested then, so mAdapter stays
         // null.
         if(userId != 0){
