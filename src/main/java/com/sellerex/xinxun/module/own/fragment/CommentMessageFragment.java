@@ -306,8 +306,7 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
      * 检测之前是否保存过
      */
     public boolean checkId(int id) {
-        boolean contains = msgIdList.contains(id + "");
-        return contains;
+        return msgIdList.contains(id + "");
     }
 
     /**
@@ -324,7 +323,6 @@ public class CommentMessageFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             // Only the detail screen's result triggers a reload, and only when a user id is
             // stored.

@@ -302,8 +302,7 @@ public class MerchantMessageFragment extends Fragment
     };
 
     public boolean checkId(int msgId) {
-        boolean contains = msgIdList.contains(msgId + "");
-        return contains;
+        return msgIdList.contains(msgId + "");
     }
 
     /**
@@ -321,7 +320,6 @@ public class MerchantMessageFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 159:

@@ -304,8 +304,7 @@ public class SystemMessageFragment extends Fragment
     };
 
     public boolean checkId(int msgId) {
-        boolean contains = msgIdList.contains(msgId + "");
-        return contains;
+        return msgIdList.contains(msgId + "");
     }
 
     /**
@@ -323,7 +322,6 @@ public class SystemMessageFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 148:
