@@ -84,9 +84,9 @@ public class HavetroubleActivity extends AppCompatActivity implements IHaveTroub
                 break;
             case R.id.commit_btn:
 
-                String troubleTitle =(String) troubleEt.getText().toString();
-                String troubleModels =(String) phonetypeEt.getText().toString();
-                String troubleError =(String) phoneErrorEt.getText().toString();
+                String troubleTitle = troubleEt.getText().toString();
+                String troubleModels = phonetypeEt.getText().toString();
+                String troubleError = phoneErrorEt.getText().toString();
                 // Fields are checked in order and only the first empty one is reported. Text made
                 // only of spaces passes, since just zero length counts as empty.
                 if(TextUtils.isEmpty(troubleTitle)){

@@ -135,7 +135,7 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
 
                                 // monthOfYear is zero-based, hence the +1. Both parts are
                                 // zero-padded, so month index 0 and day 5 give "-01-05".
-                                arriveDateEt.setText(mYear + "-" + (mMonth + 1 < 10 ? "0" + (mMonth + 1) : (Integer) (mMonth + 1)) + "-" + (mDay < 10 ? "0" + mDay : (Integer) mDay));
+                                arriveDateEt.setText(mYear + "-" + (mMonth + 1 < 10 ? "0" + (mMonth + 1) : mMonth + 1) + "-" + (mDay < 10 ? "0" + mDay : mDay));
                                 ispass = isPast(mHour, mMinute);
                             }
                         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c
@@ -165,7 +165,7 @@ public class OrderActivity extends AppCompatActivity implements IOrderView {
                                 // ispass blocks submission.
                                 mHour = hourOfDay;
                                 mMinute = minute;
-                                arriveTimeEt.setText((mHour < 10 ? "0" + mHour : (Integer) mHour) + ":" + (mMinute < 10 ? "0" + mMinute : (Integer) mMinute));
+                                arriveTimeEt.setText((mHour < 10 ? "0" + mHour : mHour) + ":" + (mMinute < 10 ? "0" + mMinute : mMinute));
                             }
                         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
                 timePickerDialog.show();

@@ -97,7 +97,7 @@ public class RecentDynamicsAdapter extends CommonBaseAdapter {
         public View getItemView(int position, View convertView, ViewHolder holder) {
             ImageView imageView = holder.getView(R.id.dynamic_gv_item_iv);
             Glide.with(context)
-                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + String.valueOf((Object) data.get(position)))
+                    .load(com.sellerex.xinxun.BaseApi.IMAGE_BASEURL + String.valueOf(data.get(position)))
                     .centerCrop()
                     .crossFade()
                     .into(imageView);
