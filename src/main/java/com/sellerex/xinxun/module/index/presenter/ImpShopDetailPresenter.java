@@ -48,14 +48,14 @@ public class ImpShopDetailPresenter implements Presenter<IShowShopDetailView>,IS
     }
 
     @Override
-    public void addFollowed(int shopId, int userId) {
-        mShopDetailModel.addFollowShop(shopId,userId);
+    public void addFollowed(int userId, int shopId) {
+        mShopDetailModel.addFollowShop(userId,shopId);
 
     }
 
     @Override
-    public void delFollowed(int shopId, int userId) {
-        mShopDetailModel.delFollowedShop(shopId,userId);
+    public void delFollowed(int userId, int shopId) {
+        mShopDetailModel.delFollowedShop(userId,shopId);
 
     }
 

@@ -32,14 +32,14 @@ public class ImplCommentListPresenter implements Presenter<ICommentListView>,ICo
     }
 
     @Override
-    public void getCommentList(int id, String commentType, int userId, int pageSize) {
+    public void getCommentList(int id, String commentType, int pageNum, int pageSize) {
         // No progress is shown here, but the list callbacks still call hideProgress.
-        indexModel.getCommentList(id,commentType,userId,pageSize);
+        indexModel.getCommentList(id,commentType,pageNum,pageSize);
     }
 
     @Override
-    public void getMoreCommentList(int id, String commentType, int userId, int pageSize) {
-        indexModel.getMoreCommentList(id,commentType,userId,pageSize);
+    public void getMoreCommentList(int id, String commentType, int pageNum, int pageSize) {
+        indexModel.getMoreCommentList(id,commentType,pageNum,pageSize);
     }
 
     /**

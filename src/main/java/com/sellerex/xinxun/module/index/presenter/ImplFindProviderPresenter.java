@@ -32,14 +32,14 @@ public class ImplFindProviderPresenter implements Presenter<IFindProviderView>,I
     }
 
     @Override
-    public void loadData(double longitude, double latitude, int pageNum, String goodtypename, String cityname) {
-        // Arguments go to the model in the order they arrive, with goodtypename as the filter.
-        mFindProviderModel.getProviderList(longitude,latitude,pageNum,goodtypename,cityname);
+    public void loadData(double longitude, double latitude, int pageNum, String orderType, String cityname) {
+        // Arguments go to the model in the order they arrive, with orderType as the filter.
+        mFindProviderModel.getProviderList(longitude,latitude,pageNum,orderType,cityname);
     }
 
     @Override
-    public void loadMoreData(double longitude, double latitude, int pageNum, String goodtypename, String cityname) {
-        mFindProviderModel.getMoreProviderList(longitude,latitude,pageNum,goodtypename,cityname);
+    public void loadMoreData(double longitude, double latitude, int pageNum, String orderType, String cityname) {
+        mFindProviderModel.getMoreProviderList(longitude,latitude,pageNum,orderType,cityname);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.sellerex.xinxun.module.index.presenter.interfaced.IFindServicePresent
 import java.util.List;
 
 /**
- * Presenter for the service list. For both first and further pages, id chooses between two model
+ * Presenter for the service list. For both first and further pages, loadType chooses between two model
  * queries.
  */
 public class ImplFindServicePresenter implements Presenter<IFindServiceView>,IFindServicePresenter {
@@ -33,10 +33,10 @@ public class ImplFindServicePresenter implements Presenter<IFindServiceView>,IFi
     }
 
     @Override
-    public void loadData(double longitude, double latitude, int pageNum, String cityname,String goodtypename, int id) {
-        // id 0 picks the MoRen query. getMoRenShopList takes goodtypename before cityname, while
+    public void loadData(double longitude, double latitude, int pageNum, String cityname,String goodtypename, int loadType) {
+        // loadType 0 picks the MoRen query. getMoRenShopList takes goodtypename before cityname, while
         // getServiceList takes cityname first, so the argument order differs between the branches.
-        if(id == 0){
+        if(loadType == 0){
             mFindServiceModel.getMoRenShopList(longitude, latitude, pageNum, goodtypename,cityname);
         }else{
             mFindServiceModel.getServiceList(longitude, latitude, pageNum, cityname,goodtypename);
@@ -45,9 +45,9 @@ public class ImplFindServicePresenter implements Presenter<IFindServiceView>,IFi
     }
 
     @Override
-    public void loadMoreData(double longitude, double latitude, int pageNum, String cityname, String goodtypename, int id) {
+    public void loadMoreData(double longitude, double latitude, int pageNum, String cityname, String goodtypename, int loadType) {
         // Uses the same split and argument order as loadData, so keep the two in step.
-        if(id == 0) {
+        if(loadType == 0) {
             mFindServiceModel.getMoreMoRenList(longitude, latitude, pageNum, goodtypename, cityname);
         }else{
             mFindServiceModel.getMoreServiceList(longitude, latitude, pageNum, cityname, goodtypename);

@@ -22,10 +22,10 @@ public class ImplHaveTroublePresenter implements Presenter<IHaveTroubleView>,IHa
         indexModel = new IndexModel(this);
     }
     @Override
-    public void cimmitTrouble(String topic, String contact, String content, int userId) {
+    public void cimmitTrouble(String topic, String model, String content, int userId) {
         // The model's call to commitSuccess or commitFaile hides this progress.
         iHaveTroubleView.showProgress();
-        indexModel.saveUserQuestion(topic,contact,content,userId);
+        indexModel.saveUserQuestion(topic,model,content,userId);
     }
 
     @Override

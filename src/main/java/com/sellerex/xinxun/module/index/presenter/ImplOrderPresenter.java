@@ -21,10 +21,10 @@ public class ImplOrderPresenter implements Presenter<IOrderView>,IOrderPresenter
         indexModel = new IndexModel(this);
     }
     @Override
-    public void commitOrder(int shopId, int userId, int typeId, String contact, String period, String time, String orderMsg) {
+    public void commitOrder(int userId, int shopId, int goodsId, String model, String date, String time, String orderMsg) {
         // Progress is hidden on both outcomes before the view is told the result.
         iOrderView.showProgress();
-        indexModel.commitOrder(shopId,userId,typeId,contact,period,time,orderMsg);
+        indexModel.commitOrder(userId,shopId,goodsId,model,date,time,orderMsg);
     }
 
     @Override

@@ -4,15 +4,15 @@ import com.sellerex.xinxun.module.index.entity.CommentBean;
 
 public interface ICommentListPresenter {
 
-    void getCommentList(int page, String pid, int pageNum, int pType);
+    void getCommentList(int id, String commentType, int pageNum, int pageSize);
 
-    void getMoreCommentList(int page, String pid, int pageNum, int pType);
+    void getMoreCommentList(int id, String commentType, int pageNum, int pageSize);
 
     void getCommentFaile();
 
     void showCommentList(CommentBean commentList);
 
-    void commitComment(int orderId, String contents, int spgrade, String pics, int uid);
+    void commitComment(int id, String commentType, int userId, String content, int star);
 
     void commitCommentSuccess();
 

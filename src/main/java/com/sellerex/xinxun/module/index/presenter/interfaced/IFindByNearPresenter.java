@@ -5,9 +5,9 @@ import com.sellerex.xinxun.module.index.entity.IndexShopBean;
 import java.util.List;
 
 public interface IFindByNearPresenter {
-    void loadData(double longitude, double latitude, int page, String orderType, String typeID);
+    void loadData(double longitude, double latitude, int page, String orderType, String cityName);
 
-    void loadMoreData(double longitude, double latitude, int page, String orderType, String typeID);
+    void loadMoreData(double longitude, double latitude, int page, String orderType, String cityName);
 
     void showData(List<IndexShopBean> indexShopBean);
 

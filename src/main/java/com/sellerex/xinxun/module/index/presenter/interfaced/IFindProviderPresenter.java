@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface IFindProviderPresenter {
 
-    void loadData(double lng, double lat, int page, String keyWord, String orderType);
+    void loadData(double lng, double lat, int page, String orderType, String cityName);
 
-    void loadMoreData(double lng, double lat, int page, String keyWord, String orderType);
+    void loadMoreData(double lng, double lat, int page, String orderType, String cityName);
 
     void showData(List<IndexShopBean> indexShopBeanList);
 

@@ -6,9 +6,9 @@ import com.sellerex.xinxun.module.index.entity.IndexShopBean;
 import java.util.List;
 
 public interface IFindServicePresenter {
-    void loadData(double lng, double lat, int typeID, String orderType, String keyWord, int page);
+    void loadData(double lng, double lat, int page, String cityName, String goodType, int loadType);
 
-    void loadMoreData(double lng, double lat, int typeID, String orderType, String keyWord, int page);
+    void loadMoreData(double lng, double lat, int page, String cityName, String goodType, int loadType);
 
     void showData(List<IndexShopBean> indexShopBean);
 

@@ -1,7 +1,7 @@
 package com.sellerex.xinxun.module.index.presenter.interfaced;
 
 public interface IHaveTroublePresenter {
-    void cimmitTrouble(String userID, String contact, String contents, int dindanID);
+    void cimmitTrouble(String title, String model, String contents, int userId);
 
     void commitFaile();
 

@@ -49,7 +49,7 @@ public interface IIndexPresenter {
     /**
      * 城市列表
      */
-    void showCityList(CityBean listShop);
+    void showCityList(CityBean cityBean);
 
     /**
      * 设置城市

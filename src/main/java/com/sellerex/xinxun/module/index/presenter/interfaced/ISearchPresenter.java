@@ -4,9 +4,9 @@ import com.sellerex.xinxun.module.index.entity.SearchShopBean;
 
 public interface ISearchPresenter {
 
-    void searchByKey(double lng, double lat, int page, String name, String orderType);
+    void searchByKey(double lng, double lat, int page, String name, String cityName);
 
-    void searchMoreByKey(double lng, double lat, int page, String name, String orderType);
+    void searchMoreByKey(double lng, double lat, int page, String name, String cityName);
 
     void showSearchData(SearchShopBean shopBean);
 

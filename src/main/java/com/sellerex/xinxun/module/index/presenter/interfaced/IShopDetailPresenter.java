@@ -4,17 +4,17 @@ import com.sellerex.xinxun.module.index.entity.ShopDetailBean;
 
 public interface IShopDetailPresenter {
 
-    void loadData(double lng, double lat, String id, int page, int userId);
+    void loadData(double lng, double lat, String cityName, int shopId, int userId);
 
     void showData(ShopDetailBean shopDetailBean);
 
-    void addFollowed(int pid, int uid);
+    void addFollowed(int uid, int pid);
 
     void addFollowedSuccess();
 
     void addFollowedFaile();
 
-    void delFollowed(int pid, int uid);
+    void delFollowed(int uid, int pid);
 
     void delFollowedSuccess();
 
