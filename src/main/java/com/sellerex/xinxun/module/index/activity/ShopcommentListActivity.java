@@ -70,7 +70,7 @@ public class ShopcommentListActivity extends AppCompatActivity implements IComme
      * Holds the total page count from getTotalPages, not a comment count. onLoadMore compares
      * PAGE_NUM against it.
      */
-    private int totalSize;
+    private int totalPages;
     private int shopId;//商品id
     private String type = "dp";//类型
 
@@ -95,7 +95,7 @@ public class ShopcommentListActivity extends AppCompatActivity implements IComme
     @Override
     public void showComments(CommentBean commentBean) {
         // An empty first page hides the list and shows the empty-state text. In that case
-        // totalSize and the adapter are left as they were.
+        // totalPages and the adapter are left as they were.
         if (commentBean.getCommentList().getData() == null || commentBean.getCommentList().getData().size() == 0) {
             commentSwipeLayout.setVisibility(View.GONE);
             nulllistTv.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class ShopcommentListActivity extends AppCompatActivity implements IComme
             nulllistTv.setVisibility(View.GONE);
             // For example, with 3 pages, onLoadMore fetches pages 2 and 3 and then stops when
             // PAGE_NUM reaches 4.
-            totalSize = commentBean.getCommentList().getTotalPages();
+            totalPages = commentBean.getCommentList().getTotalPages();
             initAdapter(commentBean.getCommentList().getData());
         }
         // Runs after both branches so the pull-to-refresh spinner always stops.
@@ -218,7 +218,7 @@ public class ShopcommentListActivity extends AppCompatActivity implements IComme
         // The increment comes before the check, so the call that would go past the last page only
         // ends load-more.
         PAGE_NUM++;
-        if (PAGE_NUM > totalSize) {
+        if (PAGE_NUM > totalPages) {
             mAdapter.loadMoreFinished();//此方法用于终止"加载更多"，使其静止不动
             mAdapter.setLoadMoreEnd(true);//设置已经到底儿了
         } else {

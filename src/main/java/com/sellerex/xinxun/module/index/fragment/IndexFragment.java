@@ -100,7 +100,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
      * Page counter sent with every list request. It starts at 1, onRefresh resets it to 1 and
      * onLoadMore adds 1 before each request, so the third page is requested with 3.
      */
-    private int PAGE_SIZE = 1;
+    private int PAGE_NUM = 1;
     private List<Object> mData;
     private AssemblyAdapter mAdapter;
     private BannerLayout banner;
@@ -135,7 +135,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         // A recreated view has a new list, so its first page starts a new adapter from page 1.
         mData = null;
         mAdapter = null;
-        PAGE_SIZE = 1;
+        PAGE_NUM = 1;
         // The user id is read once here. Refresh and paging reuse this value, while shop-detail
         // intents read the id again at click time.
         userId = LoginAndRegisterModel.user.getId();
@@ -146,7 +146,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             city = App.city;
             latitude = App.lat;
             longitude = App.lon;
-            mIndexPresenter.getData(userId, App.lon, App.lat, PAGE_SIZE, city);
+            mIndexPresenter.getData(userId, App.lon, App.lat, PAGE_NUM, city);
         } else {
             getLocation();
         }
@@ -332,8 +332,8 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
         // Together with the clear above, this makes the next response replace the list instead of
         // appending to it.
-        PAGE_SIZE = 1;
-        mIndexPresenter.getData(userId, longitude, latitude, PAGE_SIZE, city);
+        PAGE_NUM = 1;
+        mIndexPresenter.getData(userId, longitude, latitude, PAGE_NUM, city);
     }
 
     @Override
@@ -387,9 +387,9 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onLoadMore(AssemblyAdapter assemblyAdapter) {
         //滚动加载
-        PAGE_SIZE = PAGE_SIZE + 1;
+        PAGE_NUM = PAGE_NUM + 1;
 
-        mIndexPresenter.getLoadMoreData(userId, longitude, latitude, PAGE_SIZE, city);
+        mIndexPresenter.getLoadMoreData(userId, longitude, latitude, PAGE_NUM, city);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 city = locationCity.substring(0, locationCity.length() - 1);
             }
             System.out.println("===================经度：=" + longitude + "===纬度：" + latitude + "------城市:" + city);
-            mIndexPresenter.getData(userId, longitude, latitude, PAGE_SIZE, city);
+            mIndexPresenter.getData(userId, longitude, latitude, PAGE_NUM, city);
             mLocationClient.stop();
         }
 
