@@ -143,14 +143,14 @@ public class HavetroubleActivity extends AppCompatActivity implements IHaveTroub
 
     TextWatcher mTextWatcher = new TextWatcher() {
 
-        private CharSequence temp;//变化后的文本
+        private CharSequence changedText;//变化后的文本
         private int editStart;//光标开始位置
         private int editEnd;//光标结束位置
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Keeps the full text after the change, which afterTextChanged uses for the count and
             // the limit check.
-            temp = s;
+            changedText = s;
         }
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -163,15 +163,15 @@ public class HavetroubleActivity extends AppCompatActivity implements IHaveTroub
             editEnd = phoneErrorEt.getSelectionEnd();
 
             //TextView显示已输入字数
-            countNumTv.setText(temp.length()+"/500字");
+            countNumTv.setText(changedText.length()+"/500字");
 
             //判断字数是否超出
-            if (temp.length()>500){
+            if (changedText.length()>500){
                 // 删除超出的文字，光标停在删除位置
                 // Example: typing a 501st character at the end puts the cursor at 501. Range 500
                 // to 501 is removed and the cursor goes back to 500; a paste loses its excess
                 // tail the same way. Taken before the delete, which re-enters this watcher.
-                int tempSelection = editStart - (temp.length() - 500);
+                int tempSelection = editStart - (changedText.length() - 500);
                 s.delete(tempSelection, editEnd);
                 // setText moves the cursor, so the selection is restored afterwards.
                 phoneErrorEt.setText(s);

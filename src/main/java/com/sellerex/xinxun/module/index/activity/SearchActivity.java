@@ -232,11 +232,11 @@ public class SearchActivity extends AppCompatActivity implements ISearchView, On
         // The popup is built once, on the first call. Each call gives its list the history as
         // stored now.
         if (popWindow == null) {
-            View localView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dropdownmenu_list, null);
+            View contentView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dropdownmenu_list, null);
             dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The popup spans the full screen width and hangs below lineView.
-            popWindow = new PopupWindow(localView, dm.widthPixels, FrameLayout.LayoutParams.MATCH_PARENT);
+            popWindow = new PopupWindow(contentView, dm.widthPixels, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         ListView history_lv = (ListView) popWindow.getContentView().findViewById(R.id.dropdownmenu_list);
         historyListAdapter = new HistoryListAdapter(mContext, historyList);

@@ -46,8 +46,8 @@ public class IndexModel {
         this.mIndexPresenter = mainPresenter;
     }
 
-    public IndexModel(ISearchPresenter mainPresenter) {
-        this.iSearchPresenter = mainPresenter;
+    public IndexModel(ISearchPresenter searchPresenter) {
+        this.iSearchPresenter = searchPresenter;
     }
 
     public IndexModel(ICommentListPresenter commentListPresenter) {

@@ -16,10 +16,10 @@ public class ImplSearchPresenter implements Presenter<ISearchView>,ISearchPresen
     private ISearchView iSearchView;
     private Context mContext;
     private IndexModel indexModel;
-    public ImplSearchPresenter(Context context, ISearchView iHistoryView){
+    public ImplSearchPresenter(Context context, ISearchView searchView){
         // The view is attached before IndexModel is built, so the presenter handed to it already
         // holds a view.
-        attachView(iHistoryView);
+        attachView(searchView);
         mContext = context;
         indexModel = new IndexModel(this);
     }
