@@ -57,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShopJobsTest extends AppTestBase {
 
-    /** Runs what a test leaves queued, such as the click debouncer's re-enabling, before the looper is reset. */
     @Test
     public void detailsShowShopGoodsDynamicsNearbyShopsAndLatestComments() throws Exception {
         addDynamic(2, "新到一批原装屏幕");
