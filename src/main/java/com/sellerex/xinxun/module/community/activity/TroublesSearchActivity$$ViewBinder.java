@@ -24,8 +24,8 @@ public class TroublesSearchActivity$$ViewBinder<T extends com.sellerex.xinxun.mo
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is missing from the layout; the text names the field and
     // method in that error.
-    View view = (View) finder.findRequiredView(source, R.id.search_back_iv, "field 'searchBackIv' and method 'onClick'");
-    target.searchBackIv = (ImageView) finder.castView(view, R.id.search_back_iv, "field 'searchBackIv'");
+    View view = finder.findRequiredView(source, R.id.search_back_iv, "field 'searchBackIv' and method 'onClick'");
+    target.searchBackIv = finder.castView(view, R.id.search_back_iv, "field 'searchBackIv'");
     unbinder.searchBackIvView = view;
     // The debouncing listener drops a click that arrives while an earlier click on any bound view
     // is still pending.
@@ -35,12 +35,12 @@ public class TroublesSearchActivity$$ViewBinder<T extends com.sellerex.xinxun.mo
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.index_choosecity_ll, "field 'indexChoosecityLl'");
-    target.indexChoosecityLl = (LinearLayout) finder.castView(view, R.id.index_choosecity_ll, "field 'indexChoosecityLl'");
-    view = (View) finder.findRequiredView(source, R.id.index_search_et, "field 'indexSearchEt'");
-    target.indexSearchEt = (EditText) finder.castView(view, R.id.index_search_et, "field 'indexSearchEt'");
-    view = (View) finder.findRequiredView(source, R.id.searchOrCancle_tv, "field 'searchOrCancleTv' and method 'onClick'");
-    target.searchOrCancleTv = (TextView) finder.castView(view, R.id.searchOrCancle_tv, "field 'searchOrCancleTv'");
+    view = finder.findRequiredView(source, R.id.index_choosecity_ll, "field 'indexChoosecityLl'");
+    target.indexChoosecityLl = finder.castView(view, R.id.index_choosecity_ll, "field 'indexChoosecityLl'");
+    view = finder.findRequiredView(source, R.id.index_search_et, "field 'indexSearchEt'");
+    target.indexSearchEt = finder.castView(view, R.id.index_search_et, "field 'indexSearchEt'");
+    view = finder.findRequiredView(source, R.id.searchOrCancle_tv, "field 'searchOrCancleTv' and method 'onClick'");
+    target.searchOrCancleTv = finder.castView(view, R.id.searchOrCancle_tv, "field 'searchOrCancleTv'");
     unbinder.searchOrCancleTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class TroublesSearchActivity$$ViewBinder<T extends com.sellerex.xinxun.mo
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.clear_tv, "field 'clearTv' and method 'onClick'");
-    target.clearTv = (TextView) finder.castView(view, R.id.clear_tv, "field 'clearTv'");
+    view = finder.findRequiredView(source, R.id.clear_tv, "field 'clearTv' and method 'onClick'");
+    target.clearTv = finder.castView(view, R.id.clear_tv, "field 'clearTv'");
     unbinder.clearTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,20 +57,19 @@ public class TroublesSearchActivity$$ViewBinder<T extends com.sellerex.xinxun.mo
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.search_history_ll, "field 'searchHistoryLl'");
-    target.searchHistoryLl = (LinearLayout) finder.castView(view, R.id.search_history_ll, "field 'searchHistoryLl'");
-    view = (View) finder.findRequiredView(source, R.id.line_view, "field 'lineView'");
-    // lineView is declared as a plain View, so no cast is needed.
+    view = finder.findRequiredView(source, R.id.search_history_ll, "field 'searchHistoryLl'");
+    target.searchHistoryLl = finder.castView(view, R.id.search_history_ll, "field 'searchHistoryLl'");
+    view = finder.findRequiredView(source, R.id.line_view, "field 'lineView'");
     target.lineView = view;
-    view = (View) finder.findRequiredView(source, R.id.search_lv, "field 'searchLv'");
-    target.searchLv = (ListView) finder.castView(view, R.id.search_lv, "field 'searchLv'");
-    view = (View) finder.findRequiredView(source, R.id.swipeLayout, "field 'swipeLayout'");
-    target.swipeLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeLayout, "field 'swipeLayout'");
-    view = (View) finder.findRequiredView(source, R.id.nulllist_tv, "field 'nulllistTv'");
-    target.nulllistTv = (TextView) finder.castView(view, R.id.nulllist_tv, "field 'nulllistTv'");
+    view = finder.findRequiredView(source, R.id.search_lv, "field 'searchLv'");
+    target.searchLv = finder.castView(view, R.id.search_lv, "field 'searchLv'");
+    view = finder.findRequiredView(source, R.id.swipeLayout, "field 'swipeLayout'");
+    target.swipeLayout = finder.castView(view, R.id.swipeLayout, "field 'swipeLayout'");
+    view = finder.findRequiredView(source, R.id.nulllist_tv, "field 'nulllistTv'");
+    target.nulllistTv = finder.castView(view, R.id.nulllist_tv, "field 'nulllistTv'");
     // This view has no field; it is bound only for its click and kept so that unbind can clear the
     // listener.
-    view = (View) finder.findRequiredView(source, R.id.search_history_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.search_history_tv, "method 'onClick'");
     unbinder.searchHistoryTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
