@@ -314,7 +314,6 @@ public class BusinessDynamicsFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Applies what the detail screen returned. The follow state goes to every row of that
         // shop, and the comment count goes to the row whose dynamic id matches. Missing extras
         // read as 0.

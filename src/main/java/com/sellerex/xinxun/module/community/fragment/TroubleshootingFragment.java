@@ -158,7 +158,6 @@ public class TroubleshootingFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Only an OK result from the details screen reloads the list from page 1.
         if (resultCode == Activity.RESULT_OK && requestCode == 1998) {
            onRefresh();
