@@ -16,31 +16,26 @@ import com.sellerex.xinxun.module.index.entity.CommentBean;
  */
 public class ImplTroublesDetailPresenter implements Presenter<ITroublesDetailView>,ITroublesDetailPresenter {
 
-    /**
-     * The field has the same name as its type. Where such a simple name is used, Java picks the
-     * variable, so ITroublesDetailView.x() below calls the field.
-     */
-    private ITroublesDetailView ITroublesDetailView;
+    private ITroublesDetailView iTroublesDetailView;
     private Context mContext;
     private DynamicAndTroublesModel dynamicAndTroublesModel;
 
-    public ImplTroublesDetailPresenter(Context mContext, ITroublesDetailView ITroublesDetailView) {
+    public ImplTroublesDetailPresenter(Context mContext, ITroublesDetailView iTroublesDetailView) {
         this.mContext = mContext;
-        // This passes the constructor parameter, which shadows the field of the same name.
-        attachView(ITroublesDetailView);
+        attachView(iTroublesDetailView);
         dynamicAndTroublesModel = new DynamicAndTroublesModel(this);
     }
 
     @Override
     public void attachView(ITroublesDetailView view) {
-        ITroublesDetailView = view;
+        iTroublesDetailView = view;
     }
 
     @Override
     public void detachView() {
         // After this, every view call below throws NullPointerException, since none checks for
         // null.
-        ITroublesDetailView = null;
+        iTroublesDetailView = null;
     }
 
     @Override
@@ -50,7 +45,7 @@ public class ImplTroublesDetailPresenter implements Presenter<ITroublesDetailVie
 
     @Override
     public void loadCommentData(int evalId, String type, int pageNum, int pageSize) {
-        ITroublesDetailView.showProgress();
+        iTroublesDetailView.showProgress();
         dynamicAndTroublesModel.getCommentData(evalId,type,pageNum,pageSize);
     }
 
@@ -61,36 +56,36 @@ public class ImplTroublesDetailPresenter implements Presenter<ITroublesDetailVie
 
     @Override
     public void showCommentData(CommentBean mCommentBean) {
-        ITroublesDetailView.hideProgress();
-        ITroublesDetailView.showCommentData(mCommentBean);
+        iTroublesDetailView.hideProgress();
+        iTroublesDetailView.showCommentData(mCommentBean);
     }
 
     @Override
     public void showMoreCommentData(CommentBean mCommentBean) {
-        ITroublesDetailView.showMoreCommentData(mCommentBean);
+        iTroublesDetailView.showMoreCommentData(mCommentBean);
     }
 
     @Override
     public void showTroublesData(TroublesDetailBean troublesDetailBean) {
-        ITroublesDetailView.showTroublesDetailData(troublesDetailBean);
+        iTroublesDetailView.showTroublesDetailData(troublesDetailBean);
     }
 
     @Override
     public void commitComment(int evalId, String type, int userId, String content, int star) {
-        ITroublesDetailView.showProgress();
+        iTroublesDetailView.showProgress();
         dynamicAndTroublesModel.commitComment(evalId,type,userId,content,star);
     }
 
     @Override
     public void commitCommentSuccess() {
-        ITroublesDetailView.hideProgress();
-        ITroublesDetailView.commitCommentSuccess();
+        iTroublesDetailView.hideProgress();
+        iTroublesDetailView.commitCommentSuccess();
     }
 
     @Override
     public void commitCommentFaile() {
-        ITroublesDetailView.hideProgress();
-        ITroublesDetailView.commitCommentFaile();
+        iTroublesDetailView.hideProgress();
+        iTroublesDetailView.commitCommentFaile();
     }
 
     @Override
@@ -100,11 +95,11 @@ public class ImplTroublesDetailPresenter implements Presenter<ITroublesDetailVie
 
     @Override
     public void delCommentSuccess() {
-        ITroublesDetailView.delCommentSuccess();
+        iTroublesDetailView.delCommentSuccess();
     }
 
     @Override
     public void delCommentFaile(String fails) {
-        ITroublesDetailView.delCommentFaile(fails);
+        iTroublesDetailView.delCommentFaile(fails);
     }
 }
