@@ -491,7 +491,7 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
      * @param userId
      * @param commentId
      */
-    public void showAlertLoginDialog(final int userId,final int commentId) {
+    public void showDelCommentDialog(final int userId,final int commentId) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("确认删除该评论?");
         builder.setTitle("提 示");
@@ -527,7 +527,7 @@ public class DynamicetDetailsActivity extends AppCompatActivity implements IDyna
             int commentId =  msg.arg2;
             // arg1 carries the user id and arg2 the comment id. A zero in either one is ignored.
             if(userId != 0 && commentId != 0){
-                showAlertLoginDialog(userId,commentId);
+                showDelCommentDialog(userId,commentId);
             }
         }
     };

@@ -353,7 +353,7 @@ public class TroublesDetailsActivity extends AppCompatActivity implements ITroub
     /**
      * 删除评论提示
      */
-    public void showAlertLoginDialog(final int userId, final int commentId) {
+    public void showDelCommentDialog(final int userId, final int commentId) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("确认删除该评论?");
         builder.setTitle("提 示");
@@ -385,7 +385,7 @@ public class TroublesDetailsActivity extends AppCompatActivity implements ITroub
             int userId = msg.arg1;
             int commentId = msg.arg2;
             if (userId != 0 && commentId != 0) {
-                showAlertLoginDialog(userId, commentId);
+                showDelCommentDialog(userId, commentId);
             }
         }
     };
