@@ -20,7 +20,7 @@ import me.xiaopan.assemblyadapter.AssemblyItemFactory;
  * Builds comment rows for the dynamics detail list. The adapter uses this factory for any item
  * that is a CommentBean.CommentListBean.DataBean.
  */
-public class DynamicsDetailItemFactory extends AssemblyItemFactory<DynamicsDetailItemFactory.TroubleDetailListItem> {
+public class DynamicsDetailItemFactory extends AssemblyItemFactory<DynamicsDetailItemFactory.DynamicsDetailListItem> {
 
     private Context mContext;
     private Handler mHandler;
@@ -36,16 +36,16 @@ public class DynamicsDetailItemFactory extends AssemblyItemFactory<DynamicsDetai
     }
 
     @Override
-    public TroubleDetailListItem createAssemblyItem(ViewGroup parent) {
-        return new TroubleDetailListItem(R.layout.dynamicsdetails_comment_item,parent);
+    public DynamicsDetailListItem createAssemblyItem(ViewGroup parent) {
+        return new DynamicsDetailListItem(R.layout.dynamicsdetails_comment_item,parent);
     }
 
-    public class TroubleDetailListItem extends AssemblyItem<CommentBean.CommentListBean.DataBean> {
+    public class DynamicsDetailListItem extends AssemblyItem<CommentBean.CommentListBean.DataBean> {
 
         private ImageView photo_iv;
         private TextView name_tv,time_tv,dynamics_detail_tv,delete_tv;
 
-        public TroubleDetailListItem(int itemLayoutId, ViewGroup parent) {
+        public DynamicsDetailListItem(int itemLayoutId, ViewGroup parent) {
             super(itemLayoutId, parent);
         }
 
