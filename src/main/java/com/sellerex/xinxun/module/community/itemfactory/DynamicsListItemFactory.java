@@ -138,8 +138,7 @@ public class DynamicsListItemFactory extends AssemblyItemFactory<DynamicsListIte
                         intent.putExtra("position",0);
                         // putStringArrayListExtra needs an ArrayList, not the fixed-size list that
                         // Arrays.asList returns.
-                        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(images));
-                        intent.putStringArrayListExtra("imagesurl",arrayList);
+                        intent.putStringArrayListExtra("imagesurl",new ArrayList<String>(Arrays.asList(images)));
                         mContext.startActivity(intent);
                     }
                 });
