@@ -7,13 +7,13 @@ import com.sellerex.xinxun.module.index.entity.CommentBean;
  * result callbacks, which share their names with IDynamicDetailView.
  */
 public interface IDynamicDetailPresenter {
-    void addFollowed(int id, int userId);
+    void addFollowed(int userId, int shopId);
 
-    void deleteFollowed(int id, int userId);
+    void deleteFollowed(int userId, int shopId);
 
-    void commitComment(int userId, String content, int id, String htmlPusername, int htmlPuserid);
+    void commitComment(int evalId, String type, int userId, String content, int star);
 
-    void delComment(int commentId, int userId);
+    void delComment(int userId, int commentId);
 
     void commitCommentSuccess();
 

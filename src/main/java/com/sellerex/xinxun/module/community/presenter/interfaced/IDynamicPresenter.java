@@ -8,9 +8,9 @@ import com.sellerex.xinxun.module.community.entity.ShopDyn;
  */
 public interface IDynamicPresenter {
 
-    void addFollowed(int id, int userId);
+    void addFollowed(int userId, int shopId);
 
-    void deleteFollowed(int id, int userId);
+    void deleteFollowed(int userId, int shopId);
 
     void showDynamicData(ShopDyn shopDyn);
 
@@ -24,9 +24,9 @@ public interface IDynamicPresenter {
 
     void deleteFollowedFaile();
 
-    void loadDynamicData(int pageNum, int pageSize);
+    void loadDynamicData(int pageNum, int userId);
 
-    void loadMoreDynamicData(int pageNum, int pageSize);
+    void loadMoreDynamicData(int pageNum, int userId);
 
     void addScanTime(int id);
 }

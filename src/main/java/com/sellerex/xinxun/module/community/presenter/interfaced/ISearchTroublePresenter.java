@@ -10,7 +10,7 @@ public interface ISearchTroublePresenter {
 
     void showMoreTroublesData(TroublesBean troublesBean);
 
-    void loadTroublesData(int useid, String keyword);
+    void loadTroublesData(int pageNum, String keyword);
 
-    void loadMoreTroublesData(int useid, String keyword);
+    void loadMoreTroublesData(int pageNum, String keyword);
 }

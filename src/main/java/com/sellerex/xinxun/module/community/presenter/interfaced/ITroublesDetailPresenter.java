@@ -10,9 +10,9 @@ import com.sellerex.xinxun.module.index.entity.CommentBean;
 public interface ITroublesDetailPresenter {
     void showTroublesData(TroublesDetailBean troublesDetailBean);
 
-    void commitComment(int userId, String content, int id, String htmlPusername, int htmlPuserid);
+    void commitComment(int evalId, String type, int userId, String content, int star);
 
-    void delComment(int commentId, int userId);
+    void delComment(int userId, int commentId);
 
     void commitCommentSuccess();
 

@@ -10,7 +10,7 @@ public interface ITroublesPresenter {
 
     void showMoreTroublesData(TroublesBean troublesBean);
 
-    void loadTroublesData(int useid);
+    void loadTroublesData(int pageNum);
 
-    void loadMoreTroublesData(int useid);
+    void loadMoreTroublesData(int pageNum);
 }
