@@ -452,7 +452,7 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
             final int userId = msg.arg1;
             final int commentId = msg.arg2;
             if (userId != 0 && commentId != 0) {
-                showAlertLoginDialog(userId, commentId);
+                showDelCommentDialog(userId, commentId);
             }
         }
     };
@@ -460,7 +460,7 @@ public class NewsDetailActivity extends AppCompatActivity implements INewsDetail
     /**
      * 弹出对话框
      */
-    public void showAlertLoginDialog(final int userId, final int commentId) {
+    public void showDelCommentDialog(final int userId, final int commentId) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("确认删除该评论?");
         builder.setTitle("提 示");
