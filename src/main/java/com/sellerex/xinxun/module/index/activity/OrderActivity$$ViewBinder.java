@@ -23,7 +23,7 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity>
         // findRequiredView throws if the id is absent from the layout. The message names the field
         // and method for that error.
         view = finder.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
-        target.backIv = (ImageView) finder.castView(view, R.id.back_iv, "field 'backIv'");
+        target.backIv = finder.castView(view, R.id.back_iv, "field 'backIv'");
         // Views with listeners are kept so that unbind can detach them later.
         unbinder.view2131624073 = view;
         // Drops repeat clicks that arrive before the next main-thread frame re-enables the
@@ -36,15 +36,15 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity>
         });
         // search_iv and toolbarTop are bound without click handling.
         view = finder.findRequiredView(source, R.id.search_iv, "field 'searchIv'");
-        target.searchIv = (ImageView) finder.castView(view, R.id.search_iv, "field 'searchIv'");
+        target.searchIv = finder.castView(view, R.id.search_iv, "field 'searchIv'");
         view = finder.findRequiredView(source, R.id.toolbarTop, "field 'toolbarTop'");
-        target.toolbarTop = (LinearLayout) finder.castView(view, R.id.toolbarTop, "field 'toolbarTop'");
+        target.toolbarTop = finder.castView(view, R.id.toolbarTop, "field 'toolbarTop'");
         view = finder.findRequiredView(source, R.id.order_phonetype_et, "field 'orderPhonetypeEt'");
-        target.orderPhonetypeEt = (EditText) finder.castView(view, R.id.order_phonetype_et, "field 'orderPhonetypeEt'");
+        target.orderPhonetypeEt = finder.castView(view, R.id.order_phonetype_et, "field 'orderPhonetypeEt'");
         view = finder.findRequiredView(source, R.id.phone_error_et, "field 'phoneErrorEt'");
-        target.phoneErrorEt = (EditText) finder.castView(view, R.id.phone_error_et, "field 'phoneErrorEt'");
+        target.phoneErrorEt = finder.castView(view, R.id.phone_error_et, "field 'phoneErrorEt'");
         view = finder.findRequiredView(source, R.id.btn_order, "field 'btnOrder' and method 'onClick'");
-        target.btnOrder = (Button) finder.castView(view, R.id.btn_order, "field 'btnOrder'");
+        target.btnOrder = finder.castView(view, R.id.btn_order, "field 'btnOrder'");
         unbinder.view2131624208 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity>
             }
         });
         view = finder.findRequiredView(source, R.id.arrive_date_et, "field 'arriveDateEt' and method 'onClick'");
-        target.arriveDateEt = (EditText) finder.castView(view, R.id.arrive_date_et, "field 'arriveDateEt'");
+        target.arriveDateEt = finder.castView(view, R.id.arrive_date_et, "field 'arriveDateEt'");
         unbinder.view2131624206 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity>
             }
         });
         view = finder.findRequiredView(source, R.id.arrive_time_et, "field 'arriveTimeEt' and method 'onClick'");
-        target.arriveTimeEt = (EditText) finder.castView(view, R.id.arrive_time_et, "field 'arriveTimeEt'");
+        target.arriveTimeEt = finder.castView(view, R.id.arrive_time_et, "field 'arriveTimeEt'");
         unbinder.view2131624207 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,15 +23,15 @@ public class OrderFinishedActivity$$ViewBinder<T extends OrderFinishedActivity>
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.shopname_tv, "field 'shopnameTv'");
-        target.shopnameTv = (TextView) finder.castView(view, R.id.shopname_tv, "field 'shopnameTv'");
+        target.shopnameTv = finder.castView(view, R.id.shopname_tv, "field 'shopnameTv'");
         view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv'");
-        target.typeTv = (TextView) finder.castView(view, R.id.type_tv, "field 'typeTv'");
+        target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
         view = finder.findRequiredView(source, R.id.code_tv, "field 'codeTv'");
-        target.codeTv = (TextView) finder.castView(view, R.id.code_tv, "field 'codeTv'");
+        target.codeTv = finder.castView(view, R.id.code_tv, "field 'codeTv'");
         // Throws here if the id is missing from the layout. The message names both the field and
         // the method bound to it.
         view = finder.findRequiredView(source, R.id.back_to_index_tv, "field 'backToIndexTv' and method 'onClick'");
-        target.backToIndexTv = (TextView) finder.castView(view, R.id.back_to_index_tv, "field 'backToIndexTv'");
+        target.backToIndexTv = finder.castView(view, R.id.back_to_index_tv, "field 'backToIndexTv'");
         unbinder.view2131624219 = view;
         // Repeat clicks are dropped until the next main-thread frame, so one tap posts one event.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class OrderFinishedActivity$$ViewBinder<T extends OrderFinishedActivity>
             }
         });
         view = finder.findRequiredView(source, R.id.order_angin_tv, "field 'orderAnginTv' and method 'onClick'");
-        target.orderAnginTv = (TextView) finder.castView(view, R.id.order_angin_tv, "field 'orderAnginTv'");
+        target.orderAnginTv = finder.castView(view, R.id.order_angin_tv, "field 'orderAnginTv'");
         // Kept alongside the other clickable view so that unbind can clear its listener.
         unbinder.view2131624220 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class OrderFinishedActivity$$ViewBinder<T extends OrderFinishedActivity>
             }
         });
         view = finder.findRequiredView(source, R.id.shop_iv, "field 'shopIv'");
-        target.shopIv = (ImageView) finder.castView(view, R.id.shop_iv, "field 'shopIv'");
+        target.shopIv = finder.castView(view, R.id.shop_iv, "field 'shopIv'");
         return unbinder;
     }
 
