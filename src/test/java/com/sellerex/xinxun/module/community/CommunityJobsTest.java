@@ -112,6 +112,7 @@ public class CommunityJobsTest extends AppTestBase {
         waitFor(countIs(list, 14));
         clickRow(list, 0);
         ListView textOnly = (ListView) next(main, DynamicetDetailsActivity.class).findViewById(R.id.dynamics_lv);
+        waitFor(countIs(textOnly, 1));
         assertEquals(View.GONE, row(textOnly, 0).findViewById(R.id.dynamics_detail_iv).getVisibility());
     }
 
